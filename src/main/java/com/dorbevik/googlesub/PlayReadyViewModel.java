@@ -1,0 +1,123 @@
+package com.dorbevik.googlesub;
+
+import a2.c_2;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+
+import com.selvenor.base.BaseApplication;
+import com.selvenor.base.BaseViewModel;
+import com.selvenor.entitys.AnnouncementEntity;
+import com.selvenor.entitys.HomePageEntity;
+import com.selvenor.http.HttpClient;
+import com.selvenor.http.RequestInfoModel;
+import com.selvenor.utils.LogPrint;
+import com.selvenor.utils.ToastMsg;
+import com.google.gson.Gson;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+import x1.h_2;
+import x1.i_2;
+
+import y1.a_2;
+
+import z1.b;
+
+public class PlayReadyViewModel extends BaseViewModel {
+    public String TAG = "PlayReadyViewModel";
+
+    public PlayReadyViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    @Override
+    public void onCreate() {
+
+    }
+
+    @Override
+    public void onStop() {
+
+    }
+
+    @Override
+    public void onResume() {
+
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+
+    /**
+     * 访问欢迎页
+     */
+    public MutableLiveData<HomePageEntity> WelHomePage() {
+
+        MutableLiveData<HomePageEntity> homePageEntityMutableLiveData = new MutableLiveData<>();
+        HomePage(homePageEntityMutableLiveData);
+        return homePageEntityMutableLiveData;
+    }
+
+    /**
+     * 获取公告
+     */
+    public MutableLiveData<AnnouncementEntity> getAnnouncement(String id, String sourceType) {
+
+        MutableLiveData<AnnouncementEntity> homePageEntityMutableLiveData = new MutableLiveData<>();
+        Map<String, String> requestDataMap = RequestInfoModel.getInstance(mContext).setAnnouncementData(id,sourceType);
+        HttpClient.Builder.getHttpService().Announcement(requestDataMap)
+                .b(new c_2<ResponseBody, h_2<AnnouncementEntity>>() {
+                    @Override
+                    public h_2<AnnouncementEntity> apply(ResponseBody responseBody) {
+                        AnnouncementEntity announcementEntity = null;
+                        try {
+                            if (null != responseBody) {
+                                String responseBodyJson = responseBody.string();
+                                LogPrint.logD(TAG, "------responseBody====" + responseBodyJson);
+                                announcementEntity = new Gson().fromJson(responseBodyJson, AnnouncementEntity.class);
+                                return announcementEntity != null ? new f2.e<>(announcementEntity) : null;
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        return null;
+                    }
+                }).g(l2.a_2.b)
+                .e(a_2.a())
+                .a(new i_2<AnnouncementEntity>() {
+                    @Override
+                    public void onSubscribe(b d) {
+                        addDisposable(d);
+
+                    }
+
+                    @Override
+                    public void onNext(AnnouncementEntity result) {
+                        homePageEntityMutableLiveData.setValue(result);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        String msg = "------err-===" + e.toString();
+                        LogPrint.logD(TAG, msg);
+                        ToastMsg.show(BaseApplication.getContext(), msg);
+                        homePageEntityMutableLiveData.setValue(null);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+        return homePageEntityMutableLiveData;
+    }
+
+
+}

@@ -1,0 +1,164 @@
+package com.dorbevik.home;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import com.selvenor.entitys.HomePageEntity;
+import com.selvenor.utils.LogPrint;
+import com.selvenor.utils.PrefShare;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeAdViewAttributes;
+import com.facebook.ads.NativeBannerAd;
+import com.facebook.ads.NativeBannerAdView;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.dorbevik.adfacebookgoogle.FBAudienceNetworkInitializeHelper;
+import com.synetro.R;
+
+import java.util.List;
+
+/**
+ * Each row hosts a native ad. The network is chosen on every bind from the stored ad switch: "1"
+ * uses an AdMob template, "2" uses an Audience Network native banner, and any other value shows no
+ * ad.
+ */
+public class HomeAdItemAdapter extends BaseQuickAdapter<HomePageEntity.HomeItemDTO.ItemDTO, BaseViewHolder> {
+    public String TAG = "HomeAdItemAdapter";
+
+    /**
+     * One ad and one container are shared by all rows, so the latest bind wins. An earlier row's
+     * ad is dropped in onAdLoaded, and callbacks act on the most recently bound row.
+     */
+    private NativeBannerAd mNativeBannerAd;
+    private ViewGroup mNativeAdContainer;
+    // Visual elements
+    private static final int COLOR_DARK_GRAY = 0xFF4E5665;
+    private static final int COLOR_LIGHT_GRAY = 0xFF90949C;
+    private static final int COLOR_CTA_BLUE_BG = 0xFF4080FF;
+
+    public HomeAdItemAdapter(List<HomePageEntity.HomeItemDTO.ItemDTO> itemDTOList) {
+        super(R.layout.item_home_ad_layout, itemDTOList);
+    }
+    public void createAndLoadNativeAd() {
+        // Getting ad from the placement id and setting an ad listener
+        mNativeBannerAd = new NativeBannerAd(getContext(), "YOUR_FACEBOOK_NATIVE_BANNER_PLACEMENT_ID");
+
+        mNativeBannerAd.loadAd(
+                mNativeBannerAd
+                        .buildLoadAdConfig()
+                        .withAdListener(
+                                new NativeAdListener() {
+                                    @Override
+                                    public void onMediaDownloaded(Ad ad) {
+
+                                    }
+
+                                    // On failure, hides the container of the most recently bound
+                                    // row.
+                                    @Override
+                                    public void onError(Ad ad, AdError adError) {
+                                        // Native ad failed to load
+                                        mNativeAdContainer.setVisibility(View.GONE);
+                                        LogPrint.logE(TAG, "--------adSwitch=" + adError.getErrorMessage());
+
+                                    }
+
+                                    // Uses the ad only if it is still the current one; an ad
+                                    // replaced by a later createAndLoadNativeAd call is ignored.
+                                    @Override
+                                    public void onAdLoaded(Ad ad) {
+                                        // Race condition, load() called again before last ad was displayed
+                                        if (mNativeBannerAd == null || mNativeBannerAd != ad) {
+                                            return;
+                                        }
+                                        LogPrint.logE(TAG, "--------adSwitch=onAdLoaded");
+                                        // Inflate Native Banner Ad into Container
+                                        mNativeAdContainer.removeAllViews();
+
+                                        // Create native UI using the ad metadata.
+                                        NativeAdViewAttributes viewAttributes =
+                                                new NativeAdViewAttributes(getContext())
+                                                        .setBackgroundColor(Color.WHITE)
+                                                        .setTitleTextColor(COLOR_DARK_GRAY)
+                                                        .setDescriptionTextColor(COLOR_LIGHT_GRAY)
+                                                        .setButtonBorderColor(COLOR_CTA_BLUE_BG)
+                                                        .setButtonTextColor(Color.WHITE)
+                                                        .setButtonColor(COLOR_CTA_BLUE_BG);
+
+                                        // Add the Ad view into the ad container.
+                                        View adView = NativeBannerAdView.render(getContext(), mNativeBannerAd, NativeBannerAdView.Type.HEIGHT_120, viewAttributes);
+                                        // The old views were removed above, so the container holds
+                                        // only this ad view.
+                                        mNativeAdContainer.addView(adView, 0);
+                                        mNativeAdContainer.setVisibility(View.VISIBLE);
+                                        // Transparent, so only the rendered ad's own white
+                                        // background shows.
+                                        mNativeAdContainer.setBackgroundColor(0x00000000);
+                                    }
+
+                                    @Override
+                                    public void onAdClicked(Ad ad) {
+
+                                    }
+                                    @Override
+                                    public void onLoggingImpression(Ad ad) {
+
+                                    }
+                                })
+                        .build_2());
+    }
+
+    @Override
+    public void convert(@NonNull BaseViewHolder baseViewHolder, HomePageEntity.HomeItemDTO.ItemDTO itemDTO) {
+        // adSwitch must not be null, since switching on a null String throws NullPointerException.
+        String adSwitch = PrefShare.getInstance().getAdSwitch();
+        switch (adSwitch) {
+            case "1":
+                //初始化Google移动广告
+                MobileAds.initialize(getContext());
+                // Each bind starts a new ad request, so rows rebound while scrolling load again.
+                AdLoader adLoader = new AdLoader.Builder(getContext(), "YOUR_ADMOB_NATIVE_AD_UNIT_ID")
+                        .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+                            @Override
+                            public void onNativeAdLoaded(NativeAd nativeAd) {
+                                NativeTemplateStyle styles = new
+                                        NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(getContext().getResources().getColor(R.color.cycle_red))).
+                                        build();
+
+                                // Fills the holder captured at bind time. After recycling, that
+                                // holder may be showing another position when the ad arrives.
+                                TemplateView template = baseViewHolder.getView(R.id.my_template);
+                                template.setStyles(styles);
+                                template.setNativeAd(nativeAd);
+                                template.setVisibility(View.VISIBLE);
+                            }
+                        }).build();
+                // Load native ads.
+                adLoader.loadAd(new AdRequest.Builder().build());
+                break;
+            case "2":
+                LogPrint.logE(TAG, "--------adSwitch=" + adSwitch);
+                // Must be set before createAndLoadNativeAd, because the ad callbacks read this
+                // field.
+                mNativeAdContainer = baseViewHolder.getView(R.id.native_banner_ad_container);
+                //初始化Facebook广告
+                FBAudienceNetworkInitializeHelper.initialize(getContext());
+                createAndLoadNativeAd();
+                break;
+
+        }
+
+    }
+}

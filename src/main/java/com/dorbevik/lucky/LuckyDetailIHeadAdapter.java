@@ -1,0 +1,58 @@
+package com.dorbevik.lucky;
+
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+
+import com.selvenor.entitys.LuckyDetailEntity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.synetro.R;
+
+/**
+ * Binds the StarItemDTO rows in the header. Type "1", "2" or "3" picks the progress drawable and
+ * the text colour.
+ */
+public class LuckyDetailIHeadAdapter extends BaseQuickAdapter<LuckyDetailEntity.StarItemDTO, BaseViewHolder> {
+
+    public LuckyDetailIHeadAdapter() {
+        super(R.layout.item_lucky_head_detail_view);
+    }
+
+    @Override
+    public void convert(@NonNull BaseViewHolder holder, LuckyDetailEntity.StarItemDTO e) {
+        ProgressBar progressBar = holder.getView(R.id.progressBar);
+        String star = e.getStar();
+        // The star value is scaled by 10 and then truncated, so "7.8" becomes 78. parseFloat
+        // throws on null or non-numeric text.
+        float progress = Float.parseFloat(star) * 10;
+        // Any other type sets nothing, so a recycled holder keeps the previous row's bar and text.
+        switch (e.getType()) {
+            case "1":
+                progressBar.setProgressDrawable(getContext().getResources().getDrawable(2131165330));
+                progressBar.setProgress((int) progress);
+                holder.setText(2131231403, star);
+                holder.setText(2131231078, e.getIndexDsc());
+                holder.setTextColor(2131231078, getContext().getResources().getColor(2131034183));
+                holder.setTextColor(2131231403, getContext().getResources().getColor(2131034183));
+                break;
+            case "2":
+                progressBar.setProgressDrawable(getContext().getResources().getDrawable(2131165351));
+                progressBar.setProgress((int) progress);
+                holder.setText(2131231403, star);
+                holder.setText(2131231078, e.getIndexDsc());
+                holder.setTextColor(2131231078, getContext().getResources().getColor(2131034182));
+                holder.setTextColor(2131231403, getContext().getResources().getColor(2131034182));
+                break;
+            case "3":
+                progressBar.setProgressDrawable(getContext().getResources().getDrawable(2131165546));
+                progressBar.setProgress((int) progress);
+                holder.setText(2131231403, star);
+                holder.setText(2131231078, e.getIndexDsc());
+                holder.setTextColor(2131231078, getContext().getResources().getColor(2131034181));
+                holder.setTextColor(2131231403, getContext().getResources().getColor(2131034181));
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,132 @@
+package com.dorbevik.palm;
+
+import a2.c_2;
+
+import android.app.Application;
+import android.support.v4.media.d_2;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+
+import com.selvenor.base.BaseApplication;
+import com.selvenor.base.BaseViewModel;
+import com.selvenor.entitys.AnalysePalmEntity;
+import com.selvenor.http.HttpClient;
+import com.selvenor.http.RequestInfoModel;
+import com.selvenor.utils.LogPrint;
+import com.selvenor.utils.ToastMsg;
+import com.google.gson.Gson;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+import x1.h_2;
+import x1.i_2;
+
+import y1.a_2;
+
+import z1.b;
+
+public class PalmDetailSearchViewModel extends BaseViewModel {
+
+    public String TAG = "PalmDetailSearchViewModel";
+
+    public PalmDetailSearchViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    @Override
+    public void onCreate() {
+
+    }
+
+    @Override
+    public void onResume() {
+
+    }
+
+    @Override
+    public void onStop() {
+
+    }
+
+    @Override
+    public void onDestroy() {
+        onClear();
+    }
+
+    /**
+     * Returns a fresh LiveData on each call, backed by a new AnalysePalm request. It carries the
+     * entity only when the body parses and result is "0". On error it carries null, which the
+     * activity counts as a failed attempt.
+     */
+    public MutableLiveData<AnalysePalmEntity> getAnalysePalm() {
+        MutableLiveData<AnalysePalmEntity> entityMutableLiveData = new MutableLiveData<>();
+
+        Map<String, String> values = RequestInfoModel.getInstance(mContext).setPalmDetailReq();
+        HttpClient.Builder.getHttpService().AnalysePalm(values)
+                .b(new c_2<ResponseBody, h_2<AnalysePalmEntity>>() {
+                    @Override
+                    public h_2<AnalysePalmEntity> apply(ResponseBody responseBody) {
+
+                        // A missing body, a parse exception or any result other than "0" ends in a
+                        // null return instead of a wrapped entity.
+                        if (responseBody != null) {
+                            try {
+                                // OkHttp's ResponseBody.string() consumes the body, so it can be
+                                // read only once.
+                                String json = responseBody.string();
+                                LogPrint.logD(TAG, "------responseBody====" + json);
+                                AnalysePalmEntity entity = new Gson().fromJson(json, AnalysePalmEntity.class);
+                                if (entity!=null){
+                                    String result = entity.getResult();
+                                    if(result!=null && TextUtils.equals(result,"0")){
+                                      return new f2.e<>(entity);
+                                    }
+                                }
+
+
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+
+                        return null;
+                    }
+                }).g(l2.a_2.b)
+                .e(a_2.a())
+                .a(new i_2<AnalysePalmEntity>() {
+                    @Override
+                    public void onSubscribe(@NonNull b d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(AnalysePalmEntity analysePalmEntity) {
+                        // setValue, not postValue, so this callback must arrive on the main
+                        // thread.
+                        entityMutableLiveData.setValue(analysePalmEntity);
+                    }
+
+                    @Override
+                    public void onError(@NonNull Throwable e) {
+                        String message = d_2.g(e, new StringBuilder("-------==="), TAG);
+                        ToastMsg.show(BaseApplication.getContext(), message);
+                        // Null tells the observer the attempt failed. The observer retries once,
+                        // then animates without curves.
+                        entityMutableLiveData.setValue(null);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        onClear();
+                    }
+
+
+                });
+
+        return entityMutableLiveData;
+    }
+}

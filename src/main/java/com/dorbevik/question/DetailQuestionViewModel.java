@@ -1,0 +1,164 @@
+package com.dorbevik.question;
+
+import a2.c_2;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+
+import com.selvenor.base.BaseApplication;
+import com.selvenor.base.BaseViewModel;
+import com.selvenor.entitys.ChooseTopicEntity;
+import com.selvenor.entitys.QuestionResponse;
+import com.selvenor.http.HttpClient;
+import com.selvenor.http.RequestInfoModel;
+import com.selvenor.utils.LogPrint;
+import com.selvenor.utils.ToastMsg;
+import com.google.gson.Gson;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+import x1.h_2;
+import x1.i_2;
+
+import y1.a_2;
+
+import z1.b;
+
+public class DetailQuestionViewModel extends BaseViewModel {
+    public String TAG = DetailQuestionViewModel.class.getSimpleName();
+    public DetailQuestionViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    @Override
+    public void onCreate() {
+
+    }
+
+    @Override
+    public void onResume() {
+
+    }
+
+    @Override
+    public void onStop() {
+
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+
+    /**
+     * Loads a questionnaire and stamps every item with hotType as its question type. Each call
+     * returns a new LiveData, which gets the entity or null on error.
+     */
+    public MutableLiveData<ChooseTopicEntity> getDetailQuestion(String skipId, String hotType) {
+        MutableLiveData<ChooseTopicEntity> liveData = new MutableLiveData<ChooseTopicEntity>();
+        Map<String, String> map = RequestInfoModel.getInstance(mContext).getDetailQuestion(skipId);
+        HttpClient.Builder.getHttpService().GetDetailQuestion(map).b(new c_2<ResponseBody, h_2<ChooseTopicEntity>>() {
+            @Override
+            public h_2<ChooseTopicEntity> apply(ResponseBody body) {
+                if (null != body) {
+                    try {
+                        String string = body.string();
+                        LogPrint.logD(TAG, "------responseBody====" + string);
+                        ChooseTopicEntity data = new Gson().fromJson(string, ChooseTopicEntity.class);
+                        // Only result 0 with a non-null item list is accepted. An empty body,
+                        // another result code or any parse exception returns null.
+                        if (data != null && data.getResult() == 0 && data.getItem() != null) {
+                            for (int i = 0; i < data.getItem().size(); i++) {
+                                // hotType must be numeric: "12" becomes 12. Anything else throws
+                                // NumberFormatException, which is caught and ends in null.
+                                data.getItem().get(i).setQuestionType(Integer.parseInt(hotType));
+                            }
+                            return new f2.e<>(data);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                return null;
+            }
+        }).g(l2.a_2.b).e(a_2.a()).a(new i_2<ChooseTopicEntity>() {
+            @Override
+            public void onSubscribe(b d) {
+                addDisposable(d);
+            }
+
+            @Override
+            public void onNext(ChooseTopicEntity questionResponseEntity) {
+                liveData.setValue(questionResponseEntity);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // On failure a toast shows the exception text and null is posted, so observers
+                // must handle null.
+                ToastMsg.show(BaseApplication.getContext(), "-------===" + e + TAG);
+                liveData.setValue(null);
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+        return liveData;
+    }
+
+    /**
+     * Submits the answer string. Only result 0 is accepted; otherwise the mapping returns null. On
+     * error, observers receive null.
+     */
+    public MutableLiveData<QuestionResponse> getQuestionSubmit(String skipId, String answers) {
+        MutableLiveData<QuestionResponse> liveData = new MutableLiveData<QuestionResponse>();
+        Map<String, String> map = RequestInfoModel.getInstance(mContext).questionSubmit(skipId, answers);
+        HttpClient.Builder.getHttpService().QuestionSubmit(map).b(new c_2<ResponseBody, h_2<QuestionResponse>>() {
+            @Override
+            public h_2<QuestionResponse> apply(ResponseBody body) {
+                if (null != body) {
+                    try {
+                        String string = body.string();
+                        LogPrint.logD(TAG, "------responseBody====" + string);
+                        QuestionResponse data = new Gson().fromJson(string, QuestionResponse.class);
+                        // A response with any result other than 0 is not passed on.
+                        if (data != null && data.getResult() == 0) {
+                            return new f2.e<>(data);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                return null;
+            }
+        }).g(l2.a_2.b).e(a_2.a()).a(new i_2<QuestionResponse>() {
+            @Override
+            public void onSubscribe(b d) {
+                addDisposable(d);
+            }
+
+            @Override
+            public void onNext(QuestionResponse questionResponseEntity) {
+                liveData.setValue(questionResponseEntity);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // The failure path posts null, and DetailQuestionFragment treats that as an error.
+                ToastMsg.show(BaseApplication.getContext(), "-------===" + e + TAG);
+                liveData.setValue(null);
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+        return liveData;
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.selvenor.listener;
+
+/**
+ * Reports face point line drawing as a single percent value.
+ */
+public interface FacePointsLineListener {
+
+    void retFacePoints (float percent);
+
+}

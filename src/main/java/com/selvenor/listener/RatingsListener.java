@@ -1,0 +1,11 @@
+package com.selvenor.listener;
+
+/**
+ * Dismiss and comment callbacks for the ratings UI.
+ */
+public interface RatingsListener {
+
+    void onDismiss();
+
+    void onFunctionComment (String name,int currentFuncType,String content);
+}

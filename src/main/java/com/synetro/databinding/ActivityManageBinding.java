@@ -1,0 +1,17 @@
+package com.synetro.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Takes three TextViews but exposes no view fields and declares no setViewModel.
+ */
+public abstract class ActivityManageBinding extends ViewDataBinding {
+
+    public ActivityManageBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            TextView textView1, TextView textView2, TextView textView3) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}

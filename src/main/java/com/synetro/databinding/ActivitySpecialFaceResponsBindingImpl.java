@@ -1,0 +1,125 @@
+package com.synetro.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import com.dorbevik.face.FaceOldResponseViewModel;
+
+/**
+ * Binds the special face response layout: seventeen identified views plus a RelativeLayout root,
+ * with no bound expressions.
+ */
+public class ActivitySpecialFaceResponsBindingImpl extends ActivitySpecialFaceResponsBinding {
+
+    // Maps view ids of the layout to their slots in the bindings array.
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(2131231306, 1);
+        sViewsWithIds.put(2131231420, 2);
+        sViewsWithIds.put(2131231485, 3);
+        sViewsWithIds.put(2131231344, 4);
+        sViewsWithIds.put(2131230918, 5);
+        sViewsWithIds.put(2131230919, 6);
+        sViewsWithIds.put(2131231059, 7);
+        sViewsWithIds.put(2131230987, 8);
+        sViewsWithIds.put(2131231027, 9);
+        sViewsWithIds.put(2131231145, 10);
+        sViewsWithIds.put(2131231446, 11);
+        sViewsWithIds.put(2131231339, 12);
+        sViewsWithIds.put(2131230839, 13);
+        sViewsWithIds.put(2131230819, 14);
+        sViewsWithIds.put(2131231307, 15);
+        sViewsWithIds.put(2131230867, 16);
+        sViewsWithIds.put(2131231370, 17);
+    }
+
+    public long mDirtyFlags = -1L;
+
+    public ActivitySpecialFaceResponsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // 18 slots: seventeen mapped ids plus the root at slot 0.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, null, sViewsWithIds));
+    }
+    private ActivitySpecialFaceResponsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Casts follow the superclass parameter order, not slot order, so slot 14 goes first. Any
+        // slot whose view type changes in the layout throws ClassCastException here.
+        super(bindingComponent, root, 0
+            , (TextView) bindings[14]
+            , (LinearLayout) bindings[13]
+            , (TextView) bindings[16]
+            , (TextView) bindings[5]
+            , (TextView) bindings[6]
+            , (ImageView) bindings[8]
+            , (ImageView) bindings[9]
+            , (FrameLayout) bindings[7]
+            , (ImageView) bindings[10]
+            , (RelativeLayout) bindings[1]
+            , (RelativeLayout) bindings[15]
+            , (TextView) bindings[12]
+            , (TextView) bindings[4]
+            , (TextView) bindings[17]
+            , (LinearLayout) bindings[2]
+            , (TextView) bindings[11]
+            , (TextView) bindings[3]);
+        ((RelativeLayout) bindings[0]).setTag(null);
+        // Stores this binding on the root view so it can be looked up from that view later.
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered, since the local field count passed to super is 0,
+        // so there is never a change to react to.
+        return false;
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            // A null variable passes the cast; an object of any other type throws
+            // ClassCastException.
+            if (1 == variableId) {
+                setViewModel((FaceOldResponseViewModel) variable);
+            }
+            else {
+                variableSet = false;
+            }
+        return variableSet;
+    }
+
+    @Override
+    public void setViewModel(@Nullable FaceOldResponseViewModel ViewModel) {
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}
