@@ -31,7 +31,7 @@ import com.dorbevik.view.BaseActivity;
 import com.synetro.R;
 import com.synetro.databinding.ActivityBabyRetBinding;
 
-import k3.b;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 内部有广告
@@ -190,7 +190,7 @@ public class BabyRetActivity extends BaseActivity<BabyTestSelectViewModel, Activ
         bindingView.contentLayout.addView(bannerAdView);
 
         // Request an ad
-        bannerAdView.loadAd(bannerAdView.buildLoadAdConfig().withAdListener(BabyRetActivity.this).build_2());
+        bannerAdView.loadAd(bannerAdView.buildLoadAdConfig().withAdListener(BabyRetActivity.this).build());
     }
 
     public void onClick(View clickView) {
@@ -200,7 +200,7 @@ public class BabyRetActivity extends BaseActivity<BabyTestSelectViewModel, Activ
                 break;
             case R.id.expert_layout:
                 EventBroadcast eventBroadcast = new EventBroadcast(114, "");
-                b.b().f(eventBroadcast);
+                EventBus.getDefault().post(eventBroadcast);
                 finish();
                 break;
             case R.id.save_text:

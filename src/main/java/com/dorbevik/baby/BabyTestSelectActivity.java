@@ -10,8 +10,6 @@ import android.widget.RadioGroup;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
-import b1.g_2;
-
 import com.selvenor.entitys.BabyTogetherEntity;
 import com.selvenor.entitys.ScheduleTextEntity;
 import com.selvenor.event.EventBroadcast;
@@ -21,7 +19,6 @@ import com.selvenor.utils.PrefShare;
 import com.selvenor.utils.ToastMsg;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
-import com.hjq.permissions.b;
 import com.dorbevik.googlesub.PlayReadyActivity;
 import com.dorbevik.view.BaseActivity;
 import com.dorbevik.view.CameraXActivity;
@@ -29,11 +26,11 @@ import com.dorbevik.view.popup.QuestionFullScreenPopup;
 import com.synetro.R;
 import com.synetro.databinding.ActivityBabySelectTestBinding;
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.enums.PopupAnimation;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import java.util.List;
-
-import z0.c_2;
 
 /**
  * 宝宝合婚配適
@@ -116,7 +113,7 @@ public class BabyTestSelectActivity extends com.dorbevik.view.BaseActivity<BabyT
 
             @Override
             public void onDenied(List permissions, boolean never) {
-                b.a(this, permissions, never);
+                OnPermissionCallback.super.onDenied(permissions, never);
             }
         });
     }
@@ -204,14 +201,14 @@ public class BabyTestSelectActivity extends com.dorbevik.view.BaseActivity<BabyT
     public void showWait() {
         fullScreenPopup = new QuestionFullScreenPopup(this, mScheduleTextEntity);
         //等待弹窗的显示配置
-        c_2 popupSettings = new c_2();
-        popupSettings.j = true;
-        popupSettings.d = PopupAnimation.ScaleAlphaFromCenter;
-        popupSettings.i = -1;
-        popupSettings.f = Boolean.FALSE;
-        popupSettings.b = Boolean.FALSE;
-        popupSettings.a = Boolean.FALSE;
-        g_2 callback = new g_2() {
+        PopupInfo popupSettings = new PopupInfo();
+        popupSettings.isDestroyOnDismiss = true;
+        popupSettings.popupAnimation = PopupAnimation.ScaleAlphaFromCenter;
+        popupSettings.popupWidth = -1;
+        popupSettings.hasShadowBg = Boolean.FALSE;
+        popupSettings.isDismissOnTouchOutside = Boolean.FALSE;
+        popupSettings.isDismissOnBackPressed = Boolean.FALSE;
+        SimpleCallback callback = new SimpleCallback() {
             @Override
             public void onShow(BasePopupView popupView) {
                 super.onShow(popupView);
@@ -254,7 +251,7 @@ public class BabyTestSelectActivity extends com.dorbevik.view.BaseActivity<BabyT
             }
 
         };
-        popupSettings.g = callback;
+        popupSettings.xPopupCallback = callback;
         // The settings are attached before show() so they apply to this display.
         fullScreenPopup.popupInfo = popupSettings;
         fullScreenPopup.show();

@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.PointF;
 import android.graphics.Rect;
 import android.media.FaceDetector;
-import android.support.v4.media.d_2;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -31,13 +30,14 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-import x1.f_2;
-import x1.g_2;
-import x1.i_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
-import y1.a_2;
-
-import z1.b;
+import top.zibin.luban.OnCompressListener;
 
 public class BabyTestSelectViewModel extends BaseViewModel {
     public String TAG = "BabyTestSelectViewModel";
@@ -72,9 +72,9 @@ public class BabyTestSelectViewModel extends BaseViewModel {
      */
     public MutableLiveData<BabyTogetherEntity> babyTogether(String path1, String path2, String productId, String babySex) {
         final MutableLiveData<BabyTogetherEntity> liveData = new MutableLiveData<>();
-        ObservableCreate<BabyTogetherEntity> observable = new ObservableCreate<>(new g_2<BabyTogetherEntity>() {
+        ObservableCreate<BabyTogetherEntity> observable = new ObservableCreate<>(new ObservableOnSubscribe<BabyTogetherEntity>() {
             @Override
-            public void subscribe(@NonNull final f_2<BabyTogetherEntity> emitter) {
+            public void subscribe(@NonNull final ObservableEmitter<BabyTogetherEntity> emitter) {
                 // This callback runs on an OkHttp worker thread, and results are only forwarded to
                 // the emitter from here.
                 RequestInfoModel.getInstance(mContext).setBabyTogether("https://api.example/api/babytogether/upload/img", path1, path2, productId, babySex, new Callback() {
@@ -107,11 +107,11 @@ public class BabyTestSelectViewModel extends BaseViewModel {
 
         // LiveData.setValue must be called on the main thread, and whatever thread this chain
         // delivers on has to satisfy that.
-        observable.g(l2.a_2.b)
-                .e(a_2.a())
-                .a(new i_2<BabyTogetherEntity>() {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BabyTogetherEntity>() {
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
                         // The subscription is handed to addDisposable.
                         addDisposable(d);
                     }
@@ -125,7 +125,7 @@ public class BabyTestSelectViewModel extends BaseViewModel {
                     public void onError(Throwable e) {
                         LogPrint.logE(TAG, "-------===" + e.getMessage());
                         // 显示Toast提示
-                        ToastMsg.show(BaseApplication.getContext(), d_2.g(e, new StringBuilder("-------==="), TAG));
+                        ToastMsg.show(BaseApplication.getContext(), "-------===" + e.getMessage() + TAG);
                         // Null tells the observer the request failed. The activity then dismisses
                         // its popup and shows a toast.
                         liveData.setValue(null);
@@ -147,9 +147,9 @@ public class BabyTestSelectViewModel extends BaseViewModel {
      */
     public MutableLiveData<File> getFindFaceTask(String facePath) {
         final MutableLiveData<File> liveData = new MutableLiveData<>();
-        ObservableCreate<File> observable = new ObservableCreate<>(new g_2<File>() {
+        ObservableCreate<File> observable = new ObservableCreate<>(new ObservableOnSubscribe<File>() {
             @Override
-            public void subscribe(@NonNull final f_2<File> emitter) {
+            public void subscribe(@NonNull final ObservableEmitter<File> emitter) {
                 // The decoded image is copied to a mutable RGB_565 bitmap, the format
                 // android.media.FaceDetector works on.
                 Bitmap orginBiamp = BitmapFactory.decodeFile(facePath).copy(Bitmap.Config.RGB_565, true);
@@ -175,7 +175,7 @@ public class BabyTestSelectViewModel extends BaseViewModel {
                     Bitmap newImage = com.selvenor.image.ImageUtil.bitmapByRect(orginBiamp, orginBiamp.getWidth(), orginBiamp.getHeight(), rect);
                     Bitmap newBitmap = com.selvenor.image.ImageUtil.cropFaceBitmap(newImage, false);
                     final String faceUrl = ImageUtil.saveImgBitmap(newBitmap, FileUtils.getFacePath());
-                    ImageUtil.LunbanCompression(faceUrl, FileUtils.getFacePath(), new y3.d_2() {
+                    ImageUtil.LunbanCompression(faceUrl, FileUtils.getFacePath(), new OnCompressListener() {
                         @Override
                         public void onStart() {
 
@@ -205,13 +205,13 @@ public class BabyTestSelectViewModel extends BaseViewModel {
             }
         });
 
-        observable.g(l2.a_2.b)
-                .e(a_2.a())
-                .a(new i_2<File>() {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<File>() {
 
 
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 

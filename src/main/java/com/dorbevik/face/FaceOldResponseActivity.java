@@ -34,7 +34,7 @@ import com.dorbevik.view.MainActivity;
 import com.synetro.R;
 import com.synetro.databinding.ActivityFaceOldResponseBinding;
 
-import k3.b;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 老照片展示
@@ -149,7 +149,7 @@ public class FaceOldResponseActivity extends BaseActivity<FaceOldResponseViewMod
             case R.id.close_button:
                 // Event code 114 is posted before finish(), so it goes out while this activity
                 // still exists.
-                b.b().f(new EventBroadcast(114, ""));
+                EventBus.getDefault().post(new EventBroadcast(114, ""));
                 finish();
 
                 break;

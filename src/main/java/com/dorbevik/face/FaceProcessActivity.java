@@ -46,14 +46,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rxschedulers.Schedulers;
-import rxcore.Observable;
-import rxcore.Observer2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rxdisposable.CompositeDisposable;
-import rxdisposable.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public class FaceProcessActivity extends BaseActivity<ImageProcessViewModel, ActivityImageProcesBinding> implements FacePointsLineListener {
     public String TAG = "FaceProcessActivity";
@@ -424,9 +423,9 @@ public class FaceProcessActivity extends BaseActivity<ImageProcessViewModel, Act
         // With four blank rows before the texts, this emits indices 0 through size-4, one per
         // second, starting at once. For example, 3 texts give a list of 7 and ticks 0, 1, 2, 3.
         Observable.intervalRange(0, list.size() - 3, 0, 1, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.background)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer2<Long>() {
+                .subscribe(new io.reactivex.Observer<Long>() {
                     @Override
                     public void onComplete() {
                         LogPrint.logE(TAG, "-----------onComplete");
@@ -600,7 +599,7 @@ public class FaceProcessActivity extends BaseActivity<ImageProcessViewModel, Act
                             // it succeeded or not.
                             bindingView.svgaImageView.setVisibility(View.GONE);
                             SVGAImageView svgaImageView = bindingView.svgaImageView;
-                            svgaImageView.e(svgaImageView.f);
+                            svgaImageView.stopAnimation();
                         } else {
                             ToastMsg.show(FaceProcessActivity.this, getString(2131755116));
                             Intent intent = new Intent(FaceProcessActivity.this, CameraXActivity.class);

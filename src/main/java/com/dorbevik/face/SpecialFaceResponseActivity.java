@@ -37,7 +37,7 @@ import com.synetro.databinding.ActivitySpecialFaceResponsBinding;
 import java.io.File;
 import java.util.List;
 
-import k3.b;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows a special-face result: the picture at pathStr, plus the entity's title, score and match
@@ -258,7 +258,7 @@ public class SpecialFaceResponseActivity extends BaseActivity<FaceOldResponseVie
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ivBack: {
-                b.b().f(new EventBroadcast(114, ""));
+                EventBus.getDefault().post(new EventBroadcast(114, ""));
                 finish();
             }
             break;

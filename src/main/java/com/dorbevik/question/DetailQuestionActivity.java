@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import popupcallback.PopupListener;
-
 import com.selvenor.entitys.ChooseTopicEntity;
 import com.selvenor.entitys.QuestionResponse;
 import com.selvenor.entitys.ScheduleTextEntity;
@@ -31,12 +29,12 @@ import com.dorbevik.view.popup.QuestionFullScreenPopup;
 import com.synetro.R;
 import com.synetro.databinding.ActivityDetailQuestionBinding;
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.enums.PopupAnimation;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import popupoptions.PopupOptions;
 
 /**
  * Shows one question set as ViewPager2 pages. With more than one item, each item gets its own
@@ -334,14 +332,14 @@ public class DetailQuestionActivity extends BaseActivity<DetailQuestionViewModel
         // an outside touch, so it closes only through its own dismissal, which then runs jumpNext.
         dismissLoading();
         mQuestionFullScreenPopup = new QuestionFullScreenPopup(this, mScheduleTextEntity);
-        PopupOptions options = new PopupOptions();
+        PopupInfo options = new PopupInfo();
         options.isDestroyOnDismiss = true;
         options.popupAnimation = PopupAnimation.ScaleAlphaFromCenter;
         options.popupWidth = -1;
-        options.isDarkStatusBar = false;
+        options.isDismissOnBackPressed = false;
         options.hasShadowBg = false;
         options.isDismissOnTouchOutside = false;
-        options.popupCallback = new PopupListener() {
+        options.xPopupCallback = new SimpleCallback() {
 
             @Override
             public void onShow(BasePopupView popupView) {

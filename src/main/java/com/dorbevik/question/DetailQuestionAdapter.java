@@ -17,12 +17,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.impl.LoadingPopupView;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import popupoptions.PopupOptions;
 
 /**
  * Renders question items of view types 11, 12 and 14, each with its own layout. Selection changes
@@ -64,7 +63,7 @@ public class DetailQuestionAdapter extends BaseMultiItemQuickAdapter<ChooseTopic
             loadingPopup = new LoadingPopupView(getContext(), R.layout.loading_center_impl_);
             loadingPopup.setTitle("Loading");
             getContext();
-            PopupOptions options = new PopupOptions();
+            PopupInfo options = new PopupInfo();
             options.isDismissOnTouchOutside = false;
             loadingPopup.popupInfo = options;
             loadingPopup.show();

@@ -12,8 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b1.g_2;
-
 import com.selvenor.entitys.ChooseTopicEntity;
 import com.selvenor.entitys.QuestionResponse;
 import com.selvenor.entitys.ScheduleTextEntity;
@@ -32,12 +30,12 @@ import com.dorbevik.view.popup.QuestionFullScreenPopup;
 import com.synetro.R;
 import com.synetro.databinding.FragmentDetailQuestionBinding;
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.enums.PopupAnimation;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import z0.c_2;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -265,13 +263,13 @@ public class DetailQuestionFragment extends BaseFragment<DetailFragmentViewModel
     private void initShowPopup() {
         fullScreenPopup = new QuestionFullScreenPopup(getContext(), mScheduleTextEntity);
 
-        c_2 popupInfo = new c_2();
-        popupInfo.d = PopupAnimation.ScaleAlphaFromCenter;
-        popupInfo.i = -1;
-        popupInfo.f = false;
-        popupInfo.b = false;
-        popupInfo.a = false;
-        popupInfo.g = new g_2() {
+        PopupInfo popupInfo = new PopupInfo();
+        popupInfo.popupAnimation = PopupAnimation.ScaleAlphaFromCenter;
+        popupInfo.popupWidth = -1;
+        popupInfo.hasShadowBg = false;
+        popupInfo.isDismissOnTouchOutside = false;
+        popupInfo.isDismissOnBackPressed = false;
+        popupInfo.xPopupCallback = new SimpleCallback() {
             @Override
             public void onDismiss(BasePopupView popupView) {
                 super.onDismiss(popupView);

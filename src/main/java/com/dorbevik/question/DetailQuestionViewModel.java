@@ -1,7 +1,5 @@
 package com.dorbevik.question;
 
-import a2.c_2;
-
 import android.app.Application;
 
 import androidx.annotation.NonNull;
@@ -21,12 +19,13 @@ import java.util.Map;
 
 import okhttp3.ResponseBody;
 
-import x1.h_2;
-import x1.i_2;
-
-import y1.a_2;
-
-import z1.b;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.observable.ObservableJust;
+import io.reactivex.schedulers.Schedulers;
 
 public class DetailQuestionViewModel extends BaseViewModel {
     public String TAG = DetailQuestionViewModel.class.getSimpleName();
@@ -61,9 +60,9 @@ public class DetailQuestionViewModel extends BaseViewModel {
     public MutableLiveData<ChooseTopicEntity> getDetailQuestion(String skipId, String hotType) {
         MutableLiveData<ChooseTopicEntity> liveData = new MutableLiveData<ChooseTopicEntity>();
         Map<String, String> map = RequestInfoModel.getInstance(mContext).getDetailQuestion(skipId);
-        HttpClient.Builder.getHttpService().GetDetailQuestion(map).b(new c_2<ResponseBody, h_2<ChooseTopicEntity>>() {
+        HttpClient.Builder.getHttpService().GetDetailQuestion(map).flatMap(new Function<ResponseBody, ObservableSource<ChooseTopicEntity>>() {
             @Override
-            public h_2<ChooseTopicEntity> apply(ResponseBody body) {
+            public ObservableSource<ChooseTopicEntity> apply(ResponseBody body) {
                 if (null != body) {
                     try {
                         String string = body.string();
@@ -77,7 +76,7 @@ public class DetailQuestionViewModel extends BaseViewModel {
                                 // NumberFormatException, which is caught and ends in null.
                                 data.getItem().get(i).setQuestionType(Integer.parseInt(hotType));
                             }
-                            return new f2.e<>(data);
+                            return new ObservableJust<>(data);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -85,9 +84,9 @@ public class DetailQuestionViewModel extends BaseViewModel {
                 }
                 return null;
             }
-        }).g(l2.a_2.b).e(a_2.a()).a(new i_2<ChooseTopicEntity>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ChooseTopicEntity>() {
             @Override
-            public void onSubscribe(b d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
 
@@ -118,9 +117,9 @@ public class DetailQuestionViewModel extends BaseViewModel {
     public MutableLiveData<QuestionResponse> getQuestionSubmit(String skipId, String answers) {
         MutableLiveData<QuestionResponse> liveData = new MutableLiveData<QuestionResponse>();
         Map<String, String> map = RequestInfoModel.getInstance(mContext).questionSubmit(skipId, answers);
-        HttpClient.Builder.getHttpService().QuestionSubmit(map).b(new c_2<ResponseBody, h_2<QuestionResponse>>() {
+        HttpClient.Builder.getHttpService().QuestionSubmit(map).flatMap(new Function<ResponseBody, ObservableSource<QuestionResponse>>() {
             @Override
-            public h_2<QuestionResponse> apply(ResponseBody body) {
+            public ObservableSource<QuestionResponse> apply(ResponseBody body) {
                 if (null != body) {
                     try {
                         String string = body.string();
@@ -128,7 +127,7 @@ public class DetailQuestionViewModel extends BaseViewModel {
                         QuestionResponse data = new Gson().fromJson(string, QuestionResponse.class);
                         // A response with any result other than 0 is not passed on.
                         if (data != null && data.getResult() == 0) {
-                            return new f2.e<>(data);
+                            return new ObservableJust<>(data);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -136,9 +135,9 @@ public class DetailQuestionViewModel extends BaseViewModel {
                 }
                 return null;
             }
-        }).g(l2.a_2.b).e(a_2.a()).a(new i_2<QuestionResponse>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<QuestionResponse>() {
             @Override
-            public void onSubscribe(b d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
 

@@ -29,7 +29,7 @@ import com.dorbevik.view.adapter.TestItemAdapter;
 import com.synetro.R;
 import com.synetro.databinding.ActivityTestResultPageBinding;
 
-import k3.b;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Result screen for a finished test. It shows the score and explanation, loads one banner for
@@ -251,7 +251,7 @@ public class TestResultPageActivity extends BaseActivity<TestResultPageViewModel
             case R.id.closeImage:
                 // Posts the broadcast before finishing, so listeners hear it while this screen
                 // still exists.
-                b.b().f(new EventBroadcast(114, ""));
+                EventBus.getDefault().post(new EventBroadcast(114, ""));
                 finish();
                 break;
             case R.id.midSelText: {
