@@ -11,16 +11,16 @@ import androidx.databinding.ViewDataBinding;
 import com.dorbevik.lucky.LuckyDetailViewModel;
 
 /**
- * Exposes titleText, bodyText and submitButton of the submit info layout; the generated subclass
+ * Exposes birthdayTv, genderTv and nextBtn of the submit info layout; the generated subclass
  * passes them in.
  */
 public abstract class ActivitySubmitInfoctivityBinding extends ViewDataBinding {
     @NonNull
-    public final TextView titleText;
+    public final TextView birthdayTv;
     @NonNull
-    public final TextView bodyText;
+    public final TextView genderTv;
     @NonNull
-    public final Button submitButton;
+    public final Button nextBtn;
     /**
      * Arguments are positional and four TextViews come in a row, so swapping them still compiles
      * but binds the wrong views.
@@ -29,9 +29,9 @@ public abstract class ActivitySubmitInfoctivityBinding extends ViewDataBinding {
         TextView headerText, TextView titleText, TextView bodyText, TextView closeIcon,
         Button submitButton) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
-        this.bodyText = bodyText;
-        this.submitButton = submitButton;
+        this.birthdayTv = titleText;
+        this.genderTv = bodyText;
+        this.nextBtn = submitButton;
     }
     public abstract void setViewModel(@Nullable LuckyDetailViewModel ViewModel);
 }
