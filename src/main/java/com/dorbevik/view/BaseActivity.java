@@ -44,12 +44,12 @@ import com.lxj.xpopup.impl.LoadingPopupView;
 
 import java.util.List;
 
-import k3.b;
-import k3.j_2;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.c_2;
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 public abstract class BaseActivity<VM extends BaseViewModel,SV extends  ViewDataBinding> extends AppCompatActivity {
     public String TAG="BaseActivity";
@@ -96,15 +96,15 @@ public abstract class BaseActivity<VM extends BaseViewModel,SV extends  ViewData
         bindingView= DataBindingUtil.setContentView(this,initContentView(savedInstanceState));
         initViewModel();
         // 未注册时才注册事件总线
-        b eventBus = b.b();
-        // Registration is checked on the b_3 map under a lock on the same instance, so j is only
+        EventBus eventBus = EventBus.getDefault();
+        // Registration is checked under a lock on the same instance, so register is only
         // called once per activity.
         boolean registered;
         synchronized (eventBus) {
-            registered = eventBus.b_3.containsKey(this);
+            registered = eventBus.isRegistered(this);
         }
         if (!registered) {
-            b.b().j(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -145,7 +145,7 @@ public abstract class BaseActivity<VM extends BaseViewModel,SV extends  ViewData
     /**
      *  EventBus注册回调方法，用于监听事件广播
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(EventBroadcast event) {
         int event_TAG = event.getEventTag();
         LogPrint.logD(TAG, "event_TAG = " + event_TAG);
@@ -158,7 +158,7 @@ public abstract class BaseActivity<VM extends BaseViewModel,SV extends  ViewData
     public void onDestroy() {
         super.onDestroy();
         AppManager.finishActivity(this);
-        b.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
     /**
      * The popup is built once and reused, so later calls only reset the text and show it again.
@@ -166,15 +166,15 @@ public abstract class BaseActivity<VM extends BaseViewModel,SV extends  ViewData
     public void showLoading(){
         if(loadingPopup==null){
             loadingPopup = new LoadingPopupView(this, R.layout.loading_center_impl_);
-            loadingPopup.a("Loading");
-            c_2 popupInfo=new c_2();
-            popupInfo.k=true;
-            popupInfo.a= true;
-            popupInfo.b=false;
+            loadingPopup.setTitle("Loading");
+            PopupInfo popupInfo=new PopupInfo();
+            popupInfo.isRequestFocus=true;
+            popupInfo.isDismissOnBackPressed= true;
+            popupInfo.isDismissOnTouchOutside=false;
             loadingPopup.popupInfo=popupInfo;
             loadingPopup.show();
         }else {
-            loadingPopup.a("Loading");
+            loadingPopup.setTitle("Loading");
             loadingPopup.show();
         }
     }
@@ -184,16 +184,16 @@ public abstract class BaseActivity<VM extends BaseViewModel,SV extends  ViewData
      */
     public void showLoadingPlay(String value){
         if(loadingPopupPlay ==null){
-            c_2 popupInfo=new c_2();
-            popupInfo.k=true;
-            popupInfo.a= false;
-            popupInfo.b=false;
+            PopupInfo popupInfo=new PopupInfo();
+            popupInfo.isRequestFocus=true;
+            popupInfo.isDismissOnBackPressed= false;
+            popupInfo.isDismissOnTouchOutside=false;
             LoadingPopupView view=new LoadingPopupView(this, 0);
-            view.a(value);
+            view.setTitle(value);
             view.popupInfo=popupInfo;
             loadingPopupPlay= (LoadingPopupView) view.show();
         }else {
-            loadingPopupPlay.a(value);
+            loadingPopupPlay.setTitle(value);
             loadingPopupPlay.show();
         }
     }
@@ -202,25 +202,24 @@ public abstract class BaseActivity<VM extends BaseViewModel,SV extends  ViewData
      * Confirming finishes this activity.
      */
     public void showNetWorkTip(){
-        c_2 popupInfo=new c_2();
-        popupInfo.b=false;
-        popupInfo.a=false;
-        popupInfo.j=true;
+        PopupInfo popupInfo=new PopupInfo();
+        popupInfo.isDismissOnTouchOutside=false;
+        popupInfo.isDismissOnBackPressed=false;
+        popupInfo.isDestroyOnDismiss=true;
         ConfirmPopupView popupView=new ConfirmPopupView(this,0);
-        popupView.j="Tip";
-        popupView.k="Unable to connect to the service, please check the mobile network.";
-        popupView.l=null;
-        popupView.m="no";
-        popupView.n="ok";
-        popupView.c=null;
-        popupView.d=new b1.c_2() {
+        popupView.setTitleContent("Tip",
+        "Unable to connect to the service, please check the mobile network.",
+        null);
+        popupView.setCancelText("no");
+        popupView.setConfirmText("ok");
+        popupView.setListener(new OnConfirmListener() {
             @Override
             public void onConfirm() {
                 finish();
             }
 
-        };
-        popupView.r=true;
+        }, null);
+        popupView.isHideCancel=true;
         popupView.popupInfo=popupInfo;
         popupView.show();
     }
@@ -288,11 +287,11 @@ public abstract class BaseActivity<VM extends BaseViewModel,SV extends  ViewData
                 viewModel.setFunctionComment(rate+"",functionName);
             }
         });
-        c_2 popupInfo=new c_2();
-        popupInfo.j=true;
-        popupInfo.b=false;
-        popupInfo.a=false;
-        popupInfo.f=false;
+        PopupInfo popupInfo=new PopupInfo();
+        popupInfo.isDestroyOnDismiss=true;
+        popupInfo.isDismissOnTouchOutside=false;
+        popupInfo.isDismissOnBackPressed=false;
+        popupInfo.hasShadowBg=false;
         ratingsPopupView.popupInfo=popupInfo;
         ratingsPopupView.show();
     }

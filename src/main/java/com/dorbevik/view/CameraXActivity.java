@@ -53,9 +53,9 @@ import com.luck.picture.lib.style.PictureSelectorUIStyle;
 import java.io.File;
 import java.util.List;
 
-import compress.CompressionCallback;
+import top.zibin.luban.OnCompressListener;
 
-import popup.PopupInfo;
+import com.lxj.xpopup.core.PopupInfo;
 
 public class CameraXActivity extends BaseActivity<CameraXViewModel, ActivityCameraXactivityBinding> {
     private String skipId = "";
@@ -277,9 +277,9 @@ public class CameraXActivity extends BaseActivity<CameraXViewModel, ActivityCame
     private void initTip() {
         PalmTipCustomPopup palmTipCustomPopup = new PalmTipCustomPopup(this);
         PopupInfo popupInfo = new PopupInfo();
-        popupInfo.dismissOnTouchOutside = false;
-        popupInfo.dismissOnBackPressed = false;
-        popupInfo.destroyOnDismiss = true;
+        popupInfo.isDismissOnTouchOutside = false;
+        popupInfo.isDismissOnBackPressed = false;
+        popupInfo.isDestroyOnDismiss = true;
         popupInfo.autoOpenSoftInput = false;
         palmTipCustomPopup.popupInfo = popupInfo;
         palmTipCustomPopup.show();
@@ -456,7 +456,7 @@ public class CameraXActivity extends BaseActivity<CameraXViewModel, ActivityCame
                         // When subscribeSwitch is non-empty, the picked image is compressed into
                         // the palm directory and sent on as Base64 instead of through face
                         // finding.
-                        ImageUtil.LunbanCompression(path, FileUtils.getPalmPath(), new CompressionCallback() {
+                        ImageUtil.LunbanCompression(path, FileUtils.getPalmPath(), new OnCompressListener() {
                             @Override
                             public void onStart() {
 

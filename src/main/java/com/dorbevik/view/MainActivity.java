@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.j_2;
+import com.android.billingclient.api.ProductDetails;
 import com.appsflyer.AppsFlyerLib;
 import com.selvenor.entitys.AnnouncementEntity;
 import com.selvenor.entitys.HomePageEntity;
@@ -44,14 +44,14 @@ import com.lxj.xpopup.impl.ConfirmPopupView;
 import java.util.ArrayList;
 import java.util.List;
 
-import messagebus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
-import popupcallback.ConfirmCallback;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
-import popupconfig.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 
-import tablayout.TabItem;
-import tablayout.TabSelectListener;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 /**
  * 首页
@@ -70,7 +70,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
             R.drawable.home_p, R.drawable.test_p,
             R.drawable.palm_p, R.drawable.my_p};
 
-    private ArrayList<TabItem> mTabEntities = new ArrayList<>();
+    private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
     private ArrayList<Fragment> mFragments = new ArrayList<>();
     private AdvertisingPopupView advertisingPopupView;
     private boolean onFailed = false;
@@ -159,13 +159,13 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
                     if (Integer.parseInt(pop_version_replace) > Integer.parseInt(version_name_replace)) {
                         String type = versionUpdate.getType();
                         String url = versionUpdate.getUrl();
-                        PopupConfig popupInfo = new PopupConfig();
-                        popupInfo.dismissOnTouchOutside = popupInfo.dismissOnBackPressed = false;
+                        PopupInfo popupInfo = new PopupInfo();
+                        popupInfo.isDismissOnTouchOutside = popupInfo.isDismissOnBackPressed = false;
                         popupInfo.enableDrag = true;
                         popupInfo.autoDismiss = true;
                         String title = versionUpdate.getTitle();
                         String content = versionUpdate.getContent();
-                        ConfirmCallback mConfirmListener = new ConfirmCallback() {
+                        OnConfirmListener mConfirmListener = new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 DeviceUtils.rateNow(MainActivity.this);
@@ -182,14 +182,11 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
                             isDismiss = true;
                         }
                         ConfirmPopupView dialog = new ConfirmPopupView(this,0);
-                        dialog.j = title;
-                        dialog.k = content;
-                        dialog.l = null;
-                        dialog.m = "No";
-                        dialog.n = "Yes";
-                        dialog.c = null;
-                        dialog.d = mConfirmListener;
-                        dialog.r = isDismiss;
+                        dialog.setTitleContent(title, content, null);
+                        dialog.setCancelText("No");
+                        dialog.setConfirmText("Yes");
+                        dialog.setListener(mConfirmListener, null);
+                        dialog.isHideCancel = isDismiss;
                         dialog.popupInfo = popupInfo;
                         dialog.show();
                     }
@@ -220,7 +217,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
         }
         bindingView.tabLayout.setTabData(mTabEntities, this, R.id.fl_content, mFragments);
         bindingView.tabLayout.setCurrentTab(0);
-        bindingView.tabLayout.setOnTabSelectListener(new TabSelectListener() {
+        bindingView.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 bindingView.tabLayout.setTextBold(1);
@@ -333,14 +330,14 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
         }
 
         @Override
-        public void onStartBuying(j_2 billingResult) {
+        public void onStartBuying(ProductDetails billingResult) {
             dismissPlayLoading();
         }
 
         @Override
         public void onSuccessfulPurchase(List<Purchase> purchaseList, String errorMessage) {
             if (purchaseList != null && purchaseList.size() > 0) {
-                tokenData = purchaseList.get(0).a();
+                tokenData = purchaseList.get(0).getPurchaseToken();
                 BillingHelper.getInstance().checkOrder(skipId,orderCode, productId, tokenData);
                 subSucceed();
             } else {
@@ -366,7 +363,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
     private void subSucceed() {
         dismissPlayLoading();
         PrefShare.getInstance().saveVipMark("1");
-        MessageBus.getInstance().post(new EventBroadcast(119, ""));
+        EventBus.getDefault().post(new EventBroadcast(119, ""));
         if (!TextUtils.isEmpty(productFeeMark) && TextUtils.equals(productFeeMark,"0")) {
             AppsFlyerLib.getInstance().logEvent(this, "af_subscribe", null);
         } else {
@@ -391,16 +388,16 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
                     interfaceType = "1";
                     getAnnouncement();
                 }
-                MessageBus.getInstance().post(new EventBroadcast(1110, ""));
+                EventBus.getDefault().post(new EventBroadcast(1110, ""));
                 break;
             case 1:
-                MessageBus.getInstance().post(new EventBroadcast(1111, ""));
+                EventBus.getDefault().post(new EventBroadcast(1111, ""));
                 break;
             case 2:
-                MessageBus.getInstance().post(new EventBroadcast(1112, ""));
+                EventBus.getDefault().post(new EventBroadcast(1112, ""));
                 break;
             case 3:
-                MessageBus.getInstance().post(new EventBroadcast(1113, ""));
+                EventBus.getDefault().post(new EventBroadcast(1113, ""));
                 break;
         }
     }
@@ -443,7 +440,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
                         if (productInfo != null){
                             String hotType = productInfo.getHotType();
                             String feeMark = productInfo.getFeeMark();
-                            MessageBus.getInstance().post(new EventBroadcast(120,feeMark,hotType,skipId,
+                            EventBus.getDefault().post(new EventBroadcast(120,feeMark,hotType,skipId,
                                     announcement.getAnnouncementId(),sourceType));
                         }
                     } else if (TextUtils.equals(iosJump,"2")){

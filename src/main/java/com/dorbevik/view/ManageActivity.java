@@ -9,7 +9,7 @@ import com.dorbevik.viewmodel.FeedBackViewModel;
 import com.synetro.R;
 import com.synetro.databinding.ActivityManageBinding;
 
-import popupconfig.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 
 public class ManageActivity extends BaseActivity<FeedBackViewModel, ActivityManageBinding> {
 
@@ -41,10 +41,10 @@ public class ManageActivity extends BaseActivity<FeedBackViewModel, ActivityMana
         if (id == R.id.back) {
             finish();
         } else if (id == R.id.manage) {
-            PopupConfig popupInfo = new PopupConfig();
-            popupInfo.moveUpToKeyboard = true;
+            PopupInfo popupInfo = new PopupInfo();
+            popupInfo.isMoveUpToKeyboard = true;
             popupInfo.enableDrag = true;
-            popupInfo.dismissOnTouchOutside = popupInfo.dismissOnBackPressed = popupInfo.hasShadowBackground = false;
+            popupInfo.isDismissOnTouchOutside = popupInfo.isDismissOnBackPressed = popupInfo.hasShadowBg = false;
             SubscriptionPopupView mPopupView = new SubscriptionPopupView(this);
             mPopupView.popupInfo = popupInfo;
             mPopupView.show();

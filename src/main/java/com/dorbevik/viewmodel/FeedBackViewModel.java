@@ -1,6 +1,5 @@
 package com.dorbevik.viewmodel;
 
-import a2.c_2;
 
 import android.app.Application;
 
@@ -19,13 +18,16 @@ import com.google.gson.Gson;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
+import io.reactivex.functions.Function;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.operators.observable.ObservableJust;
 
-import x1.h_2;
-import x1.i_2;
 
-import y1.a_2;
 
-import z1.b;
 
 /**
  * 用户反馈
@@ -69,9 +71,9 @@ public class FeedBackViewModel extends BaseViewModel {
         Map<String, String> hashMap = RequestInfoModel.getInstance(mContext).setFeedbackData(contactInformation);
         HttpClient.Builder
                 .getHttpService().Feedback(hashMap)
-                .b(new c_2<ResponseBody, h_2<FeedBackEntity>>() {
+                .flatMap(new Function<ResponseBody, ObservableSource<FeedBackEntity>>() {
                     @Override
-                    public h_2<FeedBackEntity> apply(ResponseBody responseBody) {
+                    public ObservableSource<FeedBackEntity> apply(ResponseBody responseBody) {
                         if (responseBody == null) {
                             return null;
                         }
@@ -86,7 +88,7 @@ public class FeedBackViewModel extends BaseViewModel {
                                 // malformed body, or an exception all end at the null return
                                 // below.
                                 if (homePageEntity.getResult() == 0) {
-                                    return new f2.e<>(homePageEntity);
+                                    return new ObservableJust<>(homePageEntity);
                                 }
                             }
                         } catch (Exception e) {
@@ -95,11 +97,11 @@ public class FeedBackViewModel extends BaseViewModel {
                         return null;
                     }
                 })
-                .g(l2.a_2.b)
-                .e(a_2.a())
-                .a(new i_2<FeedBackEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<FeedBackEntity>() {
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 

@@ -11,12 +11,11 @@ import com.selvenor.utils.LogPrint;
 
 import java.util.concurrent.TimeUnit;
 
-import x1.e;
-import x1.i_2;
-
-import y1.a_2;
-
-import z1.b;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class HomePageViewModel extends BaseViewModel {
     public String TAG = HomePageViewModel.class.getSimpleName();
@@ -60,13 +59,13 @@ public class HomePageViewModel extends BaseViewModel {
             HomePage(entityMutableLiveData);
         }else{
             //计时发射结束后再请求首页数据
-            e
-                    .c(0, 5, 0, 1, TimeUnit.SECONDS)
-                    .g(l2.a_2.b)
-                    .e(a_2.a())
-                    .a(new i_2<Long>() {
+            Observable
+                    .intervalRange(0, 5, 0, 1, TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Long>() {
                         @Override
-                        public void onSubscribe(b d) {
+                        public void onSubscribe(Disposable d) {
                             addDisposable(d);
                             LogPrint.logE(TAG, "-----------onNext");
                         }

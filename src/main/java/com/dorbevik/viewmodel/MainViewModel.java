@@ -1,6 +1,5 @@
 package com.dorbevik.viewmodel;
 
-import a2.c_2;
 
 import android.app.Application;
 
@@ -22,13 +21,17 @@ import com.google.gson.Gson;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
+import io.reactivex.functions.Function;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.operators.observable.ObservableJust;
+import io.reactivex.Observable;
 
-import x1.h_2;
-import x1.i_2;
 
-import y1.a_2;
 
-import z1.b;
 
 /**
  * 主页面逻辑类
@@ -67,9 +70,9 @@ public class MainViewModel extends BaseViewModel {
         Map<String, String> hashMap = RequestInfoModel.getInstance(mContext).setSaveGoogleTokenModel(token);
         HttpClient.Builder
                 .getHttpService().SaveGoogleToken(hashMap)
-                .b(new c_2<ResponseBody, h_2<String>>() {
+                .flatMap(new Function<ResponseBody, ObservableSource<String>>() {
                     @Override
-                    public h_2<String> apply(ResponseBody responseBody) {
+                    public ObservableSource<String> apply(ResponseBody responseBody) {
                         if (responseBody == null) {
                             return null;
                         }
@@ -79,18 +82,18 @@ public class MainViewModel extends BaseViewModel {
                             String s = responseBody.string();
                             LogPrint.logD(TAG, "------responseBody====" + s);
                             // The raw body is passed on unparsed, and onNext below ignores it.
-                            return x1.e.d(s);
+                            return Observable.just(s);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         return null;
                     }
                 })
-                .g(l2.a_2.b)
-                .e(a_2.a())
-                .a(new i_2<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -145,9 +148,9 @@ public class MainViewModel extends BaseViewModel {
         Map<String, String> hashMap = RequestInfoModel.getInstance(mContext).setAnnouncementData(annoucementTab, announcementTab2);
         HttpClient.Builder
                 .getHttpService().Announcement(hashMap)
-                .b(new c_2<ResponseBody, h_2<AnnouncementEntity>>() {
+                .flatMap(new Function<ResponseBody, ObservableSource<AnnouncementEntity>>() {
                     @Override
-                    public h_2<AnnouncementEntity> apply(ResponseBody responseBody) {
+                    public ObservableSource<AnnouncementEntity> apply(ResponseBody responseBody) {
                         if (responseBody == null) {
                             return null;
                         }
@@ -158,7 +161,7 @@ public class MainViewModel extends BaseViewModel {
                             // Unlike feedback, there is no result-code check here. Any entity that
                             // parses is passed on, whatever the server reported.
                             if (homePageEntity != null) {
-                                return new f2.e<>(homePageEntity);
+                                return new ObservableJust<>(homePageEntity);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -166,11 +169,11 @@ public class MainViewModel extends BaseViewModel {
                         return null;
                     }
                 })
-                .g(l2.a_2.b)
-                .e(a_2.a())
-                .a(new i_2<AnnouncementEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AnnouncementEntity>() {
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 

@@ -1,6 +1,5 @@
 package com.dorbevik.viewmodel;
 
-import a2.c_2;
 
 import android.app.Application;
 
@@ -19,13 +18,17 @@ import com.google.gson.Gson;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
+import io.reactivex.functions.Function;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.operators.observable.ObservableJust;
+import io.reactivex.Observable;
 
-import x1.h_2;
-import x1.i_2;
 
-import y1.a_2;
 
-import z1.b;
 
 public class ProfileViewModel extends BaseViewModel {
     public String TAG = ProfileViewModel.class.getSimpleName();
@@ -66,9 +69,9 @@ public class ProfileViewModel extends BaseViewModel {
         Map<String, String> hashMap = RequestInfoModel.getInstance(mContext).getUserCenterModel();
         HttpClient.Builder
                 .getHttpService().UserCenter(hashMap)
-                .b(new c_2<ResponseBody, h_2<UserCenterEntity>>() {
+                .flatMap(new Function<ResponseBody, ObservableSource<UserCenterEntity>>() {
                     @Override
-                    public h_2<UserCenterEntity> apply(ResponseBody responseBody) {
+                    public ObservableSource<UserCenterEntity> apply(ResponseBody responseBody) {
                         if (responseBody == null) {
                             return null;
                         }
@@ -83,7 +86,7 @@ public class ProfileViewModel extends BaseViewModel {
                                 // A response without items is treated as no data, the same as a
                                 // parse failure or an empty body.
                                 if (homePageEntity.getItems() != null) {
-                                    return new f2.e<>(homePageEntity);
+                                    return new ObservableJust<>(homePageEntity);
                                 }
                             }
                         } catch (Exception e) {
@@ -92,11 +95,11 @@ public class ProfileViewModel extends BaseViewModel {
                         return null;
                     }
                 })
-                .g(l2.a_2.b)
-                .e(a_2.a())
-                .a(new i_2<UserCenterEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<UserCenterEntity>() {
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -135,9 +138,9 @@ public class ProfileViewModel extends BaseViewModel {
                 RequestInfoModel.getInstance(mContext).setCleanCacheModel();
         HttpClient.Builder
                 .getHttpService().CleanCache(hashMap)
-                .b(new c_2<ResponseBody, h_2<String>>() {
+                .flatMap(new Function<ResponseBody, ObservableSource<String>>() {
                     @Override
-                    public h_2<String> apply(ResponseBody responseBody) {
+                    public ObservableSource<String> apply(ResponseBody responseBody) {
                         if (responseBody == null) {
                             return null;
                         }
@@ -147,18 +150,18 @@ public class ProfileViewModel extends BaseViewModel {
 
                             // The text is passed on without parsing or any result check, so any
                             // readable reply reaches observers as success.
-                            return x1.e.d(s);
+                            return Observable.just(s);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         return null;
                     }
                 })
-                .g(l2.a_2.b)
-                .e(a_2.a())
-                .a(new i_2<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

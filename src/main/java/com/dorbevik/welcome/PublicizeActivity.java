@@ -28,7 +28,7 @@ import com.synetro.databinding.ActivityPublicizeBinding;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
-import player.PlayerErrorHandler;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import java.util.List;
 
@@ -208,7 +208,7 @@ public class PublicizeActivity extends BaseActivity<WelcomeViewModel, ActivityPu
                 LogPrint.logE(TAG, "----onPlayError==" + objects.toString());
                 // After the error handler runs, playback restarts from mVideoUrl, not from the
                 // proxy URL.
-                PlayerErrorHandler.getInstance().handle(PublicizeActivity.this, null, null);
+                GSYVideoManager.instance().clearCache(PublicizeActivity.this, null, null);
                 startVideo(mVideoUrl);
             }
 

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import androidx.lifecycle.Observer;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.j_2;
+import com.android.billingclient.api.ProductDetails;
 import com.appsflyer.AFInAppEventType;
 import com.appsflyer.AppsFlyerLib;
 import com.selvenor.R;
@@ -31,7 +31,7 @@ import com.selvenor.utils.DeviceUtils;
 import com.selvenor.utils.LogPrint;
 import com.selvenor.utils.PrefShare;
 import com.selvenor.utils.ToastMsg;
-import com.selvenor.utils.blurry.Blurry;
+import jp.wasabeef.blurry.Blurry;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.dorbevik.MApplication;
@@ -49,7 +49,7 @@ import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
 import java.util.List;
 
-import m1.b;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 public class PublicizePlayActivity extends BaseActivity<PlayReadyViewModel, ActivityPublicizePlayBinding> {
     public String TAG = PublicizePlayActivity.class.getSimpleName();
@@ -208,7 +208,7 @@ public class PublicizePlayActivity extends BaseActivity<PlayReadyViewModel, Acti
     private void initVideo() {
         ImageLoadUtil.loadImage(this, TransitionPageUrl, bindingView.closeIcon, 0, 2);
         if (!TextUtils.isEmpty(TransitionPageVideoUrl))
-            startVideo(MApplication.getProxyCacheServer().c(TransitionPageVideoUrl));
+            startVideo(MApplication.getProxyCacheServer().getProxyUrl(TransitionPageVideoUrl));
     }
 
     private void startVideo(String url) {
@@ -216,7 +216,7 @@ public class PublicizePlayActivity extends BaseActivity<PlayReadyViewModel, Acti
         bindingView.videoView.setUp(url, true, "");
         bindingView.videoView.setLooping(true);
         bindingView.videoView.startPlayLogic();
-        bindingView.videoView.setVideoAllCallBack(new b() {
+        bindingView.videoView.setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
             public void onStartPrepared(String url, Object... objects) {
                 super.onStartPrepared(url, objects);
@@ -250,14 +250,14 @@ public class PublicizePlayActivity extends BaseActivity<PlayReadyViewModel, Acti
 
     public SubscribeBackListener backListener = new SubscribeBackListener() {
         @Override
-        public void onStartBuying(j_2 params) {
+        public void onStartBuying(ProductDetails params) {
             dismissPlayLoading();
         }
 
         @Override
         public void onSuccessfulPurchase(List<Purchase> purchases, String state) {
             if (purchases != null && purchases.size() > 0) {
-                tokenData = purchases.get(0).a();
+                tokenData = purchases.get(0).getPurchaseToken();
                 BillingHelper.getInstance().checkOrder(skipId, orderCode, productId, tokenData);
                 subSucceed();
             } else {

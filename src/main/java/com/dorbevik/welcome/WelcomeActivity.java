@@ -33,11 +33,11 @@ import java.util.concurrent.TimeUnit;
 
 import me.jessyan.autosize.internal.CustomAdapt;
 
-import x1.e;
-import x1.i_2;
-
-import z1.a_2;
-import z1.b;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  *  启动界面
@@ -75,7 +75,7 @@ public class WelcomeActivity extends BaseActivity<WelcomeViewModel, ActivityWelc
      */
     private int isFirst = 0;
     private String subscribeSwitch = "0";
-    public a_2 mCompositeDisposable = new a_2();
+    public CompositeDisposable mCompositeDisposable = new CompositeDisposable();
     private boolean loadingAd = false;
 
     @Override
@@ -252,7 +252,7 @@ public class WelcomeActivity extends BaseActivity<WelcomeViewModel, ActivityWelc
      * subscription. If they never arrive, onComplete runs InitApp with the defaults 0 and 0.
      */
     private void startCountDown(int mls) {
-        e.c(0L, mls, 0L, 1L, TimeUnit.SECONDS).g(l2.a_2.b).e(y1.a_2.a()).a(new i_2<Long>() {
+        Observable.intervalRange(0L, mls, 0L, 1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.Observer<Long>() {
             @Override
             public void onError(Throwable e) {
                 LogPrint.logE(TAG, "-----------onError");
@@ -267,10 +267,10 @@ public class WelcomeActivity extends BaseActivity<WelcomeViewModel, ActivityWelc
             }
 
             @Override
-            public void onSubscribe(b d) {
+            public void onSubscribe(Disposable d) {
                 //添加订阅
                 if (mCompositeDisposable != null) {
-                    mCompositeDisposable.a(d);
+                    mCompositeDisposable.add(d);
                 }
                 LogPrint.logE(TAG, "-----------onSubscribe");
             }
@@ -292,8 +292,8 @@ public class WelcomeActivity extends BaseActivity<WelcomeViewModel, ActivityWelc
                     }
                 } else {
                     if (mCompositeDisposable != null) {
-                        if (!mCompositeDisposable.d) {
-                            mCompositeDisposable.e();
+                        if (!mCompositeDisposable.isDisposed()) {
+                            mCompositeDisposable.dispose();
                         }
                     }
                 }

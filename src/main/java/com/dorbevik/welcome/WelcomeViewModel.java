@@ -1,6 +1,5 @@
 package com.dorbevik.welcome;
 
-import a2.c_2;
 
 import android.app.Application;
 import android.text.TextUtils;
@@ -25,13 +24,16 @@ import com.google.gson.Gson;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
+import io.reactivex.functions.Function;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.operators.observable.ObservableJust;
 
-import x1.h_2;
-import x1.i_2;
 
-import y1.a_2;
 
-import z1.b;
 
 public class WelcomeViewModel extends BaseViewModel {
     public String TAG = "WelcomeViewModel";
@@ -52,9 +54,9 @@ public class WelcomeViewModel extends BaseViewModel {
         time = System.currentTimeMillis();
         Map<String, String> stringStringMap = RequestInfoModel.getInstance(mContext).Init(isOrganic, isFirst, afMediaSource, deviceId, afMatchType, afData);
         HttpClient.Builder.getHttpService().Init(stringStringMap)
-                .b(new c_2<ResponseBody, h_2<InItIfoEntity>>() {
+                .flatMap(new Function<ResponseBody, ObservableSource<InItIfoEntity>>() {
                     @Override
-                    public h_2<InItIfoEntity> apply(ResponseBody responseBody) {
+                    public ObservableSource<InItIfoEntity> apply(ResponseBody responseBody) {
                         try {
                             //请求到的数据 转为String
                             if (responseBody == null) {
@@ -78,7 +80,7 @@ public class WelcomeViewModel extends BaseViewModel {
                                 // startMainActivity reads this stored ad switch to decide whether
                                 // to wait for an ad.
                                 PrefShare.getInstance().saveAdSwitch(adSwitch);
-                                return new f2.e<>(inItIfoEntity);
+                                return new ObservableJust<>(inItIfoEntity);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -86,11 +88,11 @@ public class WelcomeViewModel extends BaseViewModel {
                         return null;
                     }
                 })
-                .g(l2.a_2.b)
-                .e(a_2.a())
-                .a(new i_2<InItIfoEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<InItIfoEntity>() {
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -150,12 +152,12 @@ public class WelcomeViewModel extends BaseViewModel {
      */
     public void appsFlyer(String isOrganic, String is_first_launch, final String afMediaSource, final String deviceId, final String afMatchType, final String afData) {
         Map<String, String> map = RequestInfoModel.getInstance(mContext).setUploadAfData(isOrganic, is_first_launch + "", afMediaSource, deviceId, afMatchType);
-        HttpClient.Builder.getHttpService().UploadAfData(map).b(new c_2<ResponseBody, h_2<ResponseBody>>() {
+        HttpClient.Builder.getHttpService().UploadAfData(map).flatMap(new Function<ResponseBody, ObservableSource<ResponseBody>>() {
             @Override
-            public h_2<ResponseBody> apply(ResponseBody responseBody) {
+            public ObservableSource<ResponseBody> apply(ResponseBody responseBody) {
                 try {
                     if (responseBody != null) {
-                        return new f2.e<>(responseBody);
+                        return new ObservableJust<>(responseBody);
                     } else {
                         return null;
                     }
@@ -167,11 +169,11 @@ public class WelcomeViewModel extends BaseViewModel {
 
             }
         })
-                .g(l2.a_2.b)
-                .e(a_2.a())
-                .a(new i_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

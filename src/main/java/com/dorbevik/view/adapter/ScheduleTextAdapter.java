@@ -80,7 +80,7 @@ public class ScheduleTextAdapter extends BaseQuickAdapter<SubmitProgress, BaseVi
         // The row is read from mDatas by layout position, not from the item argument.
         int layoutPosition = helper.getLayoutPosition();
         SVGAImageView svgaImage = helper.getView(R.id.svgaImage);
-        svgaImage.d();
+        svgaImage.startAnimation();
         svgaImage.setClearsAfterDetached(false);
 
         if (mDatas.get(layoutPosition).getEffect() == 0) {

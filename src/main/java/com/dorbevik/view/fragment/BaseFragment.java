@@ -32,12 +32,11 @@ import com.lxj.xpopup.impl.LoadingPopupView;
 
 import java.util.List;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import popup.PopupInfo;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * Creates the VM found by ClassUtil and inflates the SV binding from setContent(). It stays on the
@@ -93,7 +92,7 @@ public abstract class BaseFragment<VM extends BaseViewModel, SV extends ViewData
         // The subscriber map is read under the bus lock; registration is skipped when this
         // instance is already present.
         synchronized (eventBus) {
-            registered = eventBus.typesBySubscriber.containsKey(this);
+            registered = eventBus.isRegistered(this);
         }
         //避免重复注册
         if (!registered) {
@@ -104,6 +103,10 @@ public abstract class BaseFragment<VM extends BaseViewModel, SV extends ViewData
     }
 
     public abstract void createFr();
+
+    public androidx.fragment.app.FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
 
     @NonNull
     @Override
@@ -161,9 +164,9 @@ public abstract class BaseFragment<VM extends BaseViewModel, SV extends ViewData
             loadingPopup.setTitle("Loading");
             this.getLifecycleActivity();
             PopupInfo popupInfo = new PopupInfo();
-            popupInfo.k = true;
-            popupInfo.b = false;
-            popupInfo.a = true;
+            popupInfo.isRequestFocus = true;
+            popupInfo.isDismissOnTouchOutside = false;
+            popupInfo.isDismissOnBackPressed = true;
             loadingPopup.popupInfo = popupInfo;
             loadingPopup.show();
         } else {
@@ -179,9 +182,9 @@ public abstract class BaseFragment<VM extends BaseViewModel, SV extends ViewData
         if (loadingPopupPlay == null) {
             Context context = getContext();
             PopupInfo popupInfo = new PopupInfo();
-            popupInfo.k = true;
-            popupInfo.b = false;
-            popupInfo.a = false;
+            popupInfo.isRequestFocus = true;
+            popupInfo.isDismissOnTouchOutside = false;
+            popupInfo.isDismissOnBackPressed = false;
             LoadingPopupView popupView = new LoadingPopupView(context, 0);
             popupView.setTitle(content);
             popupView.popupInfo = popupInfo;
