@@ -117,7 +117,7 @@ public class HomeAdItemAdapter extends BaseQuickAdapter<HomePageEntity.HomeItemD
 
                                     }
                                 })
-                        .build_2());
+                        .build());
     }
 
     @Override

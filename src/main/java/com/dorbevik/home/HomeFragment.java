@@ -32,7 +32,7 @@ import com.synetro.databinding.FragmentHomeBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import k3.b;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Home screen with one tab and one child fragment per title item, in the order the entity lists
@@ -188,7 +188,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentHomeBindin
         @Override
         public void onPageScrollStateChanged(int state) {
             super.onPageScrollStateChanged(state);
-            b.b().f(new EventBroadcast(112, state + ""));
+            EventBus.getDefault().post(new EventBroadcast(112, state + ""));
         }
 
         @Override

@@ -45,7 +45,7 @@ import com.youth.banner.listener.OnBannerListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import me.jessyan.autosize.internal.CancelAdapt;
 
@@ -355,7 +355,7 @@ public class HomePageFragment extends BaseFragment<HomePageViewModel, FragmentHo
                     setRefresh(false);
                     isRefresh = false;
                     EventBroadcast eventBroadcast = new EventBroadcast(121, "");
-                    EventDispatcher.getDefault().post(eventBroadcast);
+                    EventBus.getDefault().post(eventBroadcast);
                 }else {
                     initRv();
                 }
@@ -452,7 +452,7 @@ public class HomePageFragment extends BaseFragment<HomePageViewModel, FragmentHo
                     PrefShare.getInstance().savePalmStatus(mPalmStatus);
 
                     EventBroadcast eventBroadcast = new EventBroadcast(116, "");
-                    EventDispatcher.getDefault().post(eventBroadcast);
+                    EventBus.getDefault().post(eventBroadcast);
                 }
                 // Cleared even for a null emission so a later pull-to-refresh is not blocked.
                 isRefresh = false;

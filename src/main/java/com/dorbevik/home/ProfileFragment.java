@@ -43,11 +43,11 @@ import com.synetro.databinding.FragmentProfileBinding;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import popup.PopupInfo;
+import com.lxj.xpopup.core.PopupInfo;
 
-import listener.OnConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 public class ProfileFragment extends BaseFragment<ProfileViewModel, FragmentProfileBinding> implements View.OnClickListener {
 
@@ -374,7 +374,7 @@ public class ProfileFragment extends BaseFragment<ProfileViewModel, FragmentProf
                 getLifecycleActivity().overridePendingTransition(R.anim.anim_in_right, R.anim.anim_out_left);
                 break;
             case R.id.all_popular_tests:
-                EventBus.getDefault().f(new EventBroadcast(114, ""));
+                EventBus.getDefault().post(new EventBroadcast(114, ""));
                 break;
             case R.id.privacy_tv:
                 // Until the first user-center result has arrived there is no URL, so the tap is
@@ -410,9 +410,9 @@ public class ProfileFragment extends BaseFragment<ProfileViewModel, FragmentProf
         EmailCopyPopupView instabox = new EmailCopyPopupView(getLifecycleActivity(), itemsDTO);
         getLifecycleActivity();
         PopupInfo popupInfo = new PopupInfo();
-        popupInfo.b = (false);
-        popupInfo.a = (false);
-        popupInfo.f = (false);
+        popupInfo.isDismissOnTouchOutside = (false);
+        popupInfo.isDismissOnBackPressed = (false);
+        popupInfo.hasShadowBg = (false);
         instabox.popupInfo = popupInfo;
         instabox.show();
     }
@@ -423,10 +423,10 @@ public class ProfileFragment extends BaseFragment<ProfileViewModel, FragmentProf
     public void showClearTip() {
         FragmentActivity lifecycleActivity = getLifecycleActivity();
         PopupInfo popupInfo = new PopupInfo();
-        popupInfo.k = (true);
-        popupInfo.b = (false);
-        popupInfo.a = (false);
-        popupInfo.j = (true);
+        popupInfo.isRequestFocus = (true);
+        popupInfo.isDismissOnTouchOutside = (false);
+        popupInfo.isDismissOnBackPressed = (false);
+        popupInfo.isDestroyOnDismiss = (true);
 
 
         OnConfirmListener onConfirmListener = new OnConfirmListener() {
@@ -438,14 +438,11 @@ public class ProfileFragment extends BaseFragment<ProfileViewModel, FragmentProf
         String hint = null;
 
         ConfirmPopupView instabox = new ConfirmPopupView(lifecycleActivity, 0);
-        instabox.j = "Reset";
-        instabox.k = "Do you want to reset?";
-        instabox.l = hint;
-        instabox.m = "No";
-        instabox.n = "Yes";
-        instabox.c = null;
-        instabox.d = onConfirmListener;
-        instabox.r = false;
+        instabox.setTitleContent("Reset", "Do you want to reset?", hint);
+        instabox.setCancelText("No");
+        instabox.setConfirmText("Yes");
+        instabox.setListener(onConfirmListener, null);
+        instabox.isHideCancel = false;
         instabox.popupInfo = popupInfo;
 
         instabox.show();

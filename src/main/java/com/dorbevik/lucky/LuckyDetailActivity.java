@@ -25,7 +25,7 @@ import com.synetro.databinding.ActivityLuckyDetailBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import bus.EventPublisher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts five LuckyDetailFragment pages (Today to Year) in a ViewPager2 with a TabLayout. Scroll
@@ -67,7 +67,7 @@ public class LuckyDetailActivity extends BaseActivity<LuckyDetailViewModel, Acti
             // LuckyDetailFragment.EventBroadcast matches as text.
             super.onPageScrollStateChanged(state);
             //0、2启用下拉刷新；1禁用
-            EventPublisher.getDefault().post(new EventBroadcast(113, state + ""));
+            EventBus.getDefault().post(new EventBroadcast(113, state + ""));
         }
 
         @Override

@@ -28,7 +28,7 @@ import com.dorbevik.view.fragment.BaseFragment;
 import com.synetro.R;
 import com.synetro.databinding.FragmentLuckyDetailBinding;
 
-import bus.EventPublisher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 运势详情 -》主要是给日运势，周运势，月运势，年运势使用
@@ -207,9 +207,9 @@ public class LuckyDetailFragment extends BaseFragment<LuckyDetailViewModel, Frag
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 if (newState == 0) {
-                    EventPublisher.getDefault().post(new EventBroadcast(122, ""));
+                    EventBus.getDefault().post(new EventBroadcast(122, ""));
                 } else if (newState == 1 || newState == 2) {
-                    EventPublisher.getDefault().post(new EventBroadcast(123, ""));
+                    EventBus.getDefault().post(new EventBroadcast(123, ""));
                 }
             }
 
@@ -309,7 +309,7 @@ public class LuckyDetailFragment extends BaseFragment<LuckyDetailViewModel, Frag
         int id = view.getId();
         if (id == R.id.all_popular_tests) {
             // Posts 114, then finishes the hosting activity.
-            EventPublisher.getDefault().post(new EventBroadcast(114, ""));
+            EventBus.getDefault().post(new EventBroadcast(114, ""));
             getLifecycleActivity().finish();
         } else if (id == R.id.save_tv) {
             // Before the capture, the gif is hidden. The logo mask is shown only when vipMark is

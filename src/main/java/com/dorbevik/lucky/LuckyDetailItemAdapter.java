@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import com.selvenor.entitys.LuckyDetailEntity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.synetro.R;
 
 /**
  * Binds one StarItemDTO per row of lucky_detail_item. Each row's image, progress drawable and

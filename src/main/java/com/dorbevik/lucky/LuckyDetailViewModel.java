@@ -1,13 +1,11 @@
 package com.dorbevik.lucky;
 
 import android.app.Application;
-import android.support.v4.media.d_2;
-import android.support.v4.media.e;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
-import androidschedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.selvenor.base.BaseApplication;
 import com.selvenor.base.BaseViewModel;
@@ -20,22 +18,22 @@ import com.selvenor.utils.LogPrint;
 import com.selvenor.utils.ToastMsg;
 import com.google.gson.Gson;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Map;
 
-import observable.ObservableJust;
+import io.reactivex.internal.operators.observable.ObservableJust;
 
 import okhttp3.ResponseBody;
 
-import reactivex.ObservableSource;
-import reactivex.Observer;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Each request method returns a new LiveData. That LiveData receives the parsed entity, or null
@@ -65,7 +63,7 @@ public class LuckyDetailViewModel extends BaseViewModel {
         HttpClient.Builder
                 .getHttpService()
                 .LuckyDetail(map)
-                .b(new Function<ResponseBody, ObservableSource<LuckyDetailEntity>>() {
+                .flatMap(new Function<ResponseBody, ObservableSource<LuckyDetailEntity>>() {
                     @Override
                     public ObservableSource<LuckyDetailEntity> apply(ResponseBody body) {
                         String responseBody;
@@ -87,9 +85,9 @@ public class LuckyDetailViewModel extends BaseViewModel {
                         return null;
                     }
                 })
-                .g(Schedulers.b)
-                .e(AndroidSchedulers.a())
-                .a(new Observer<LuckyDetailEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<LuckyDetailEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Registered with the base view model so the subscription can be disposed
@@ -106,7 +104,7 @@ public class LuckyDetailViewModel extends BaseViewModel {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        String tips = d_2.g(throwable, e.f("-------==="), TAG);
+                        String tips = "-------===" + throwable.getMessage() + TAG;
                         ToastMsg.show(BaseApplication.getContext(), tips);
                         // Posting null lets the observer tell a failed request apart from a value
                         // that has not arrived yet.
@@ -139,7 +137,7 @@ public class LuckyDetailViewModel extends BaseViewModel {
         HttpClient.Builder
                 .getHttpService()
                 .SubmitInfo(map)
-                .b(new Function<ResponseBody, ObservableSource<FeedBackEntity>>() {
+                .flatMap(new Function<ResponseBody, ObservableSource<FeedBackEntity>>() {
                     @Override
                     public ObservableSource<FeedBackEntity> apply(ResponseBody body) {
                         String responseBody;
@@ -160,9 +158,9 @@ public class LuckyDetailViewModel extends BaseViewModel {
                         return null;
                     }
                 })
-                .g(Schedulers.b)
-                .e(AndroidSchedulers.a())
-                .a(new Observer<FeedBackEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<FeedBackEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
@@ -175,7 +173,7 @@ public class LuckyDetailViewModel extends BaseViewModel {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        String tips = d_2.g(throwable, e.f("-------==="), TAG);
+                        String tips = "-------===" + throwable.getMessage() + TAG;
                         ToastMsg.show(BaseApplication.getContext(), tips);
                         FeedBackEntityMutableLiveData.setValue(null);
                     }

@@ -20,11 +20,12 @@ import com.synetro.databinding.ActivitySubmitInfoctivityBinding;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.enums.PopupAnimation;
 import com.lxj.xpopup.impl.CenterListPopupView;
+import com.synetro.R;
 
-import core.PopupInfo;
+import com.lxj.xpopup.core.PopupInfo;
 
-import interfaces.OnSelectListener;
-import interfaces.SimpleCallback;
+import com.lxj.xpopup.interfaces.OnSelectListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -57,7 +58,7 @@ public class SubmitInfoActivity extends BaseActivity<LuckyDetailViewModel, Activ
                 break;
             case R.id.gender_tv:
                 PopupInfo popupInfo = new PopupInfo();
-                popupInfo.j = true;
+                popupInfo.isDestroyOnDismiss = true;
                 String[] items = new String[]{"Male", "Female", "Other"};
                 OnSelectListener mOnSelectListener = new OnSelectListener() {
                     @Override
@@ -71,11 +72,9 @@ public class SubmitInfoActivity extends BaseActivity<LuckyDetailViewModel, Activ
                     }
                 };
                 CenterListPopupView popupView = new CenterListPopupView(this, 0, 0);
-                popupView.f = "";
-                popupView.g = items;
-                popupView.h = null;
-                popupView.j = -1;
-                popupView.i = mOnSelectListener;
+                popupView.setStringData("", items, null);
+                popupView.setCheckedPosition(-1);
+                popupView.setOnSelectListener(mOnSelectListener);
                 popupView.popupInfo = popupInfo;
                 popupView.show();
                 break;
@@ -151,13 +150,13 @@ public class SubmitInfoActivity extends BaseActivity<LuckyDetailViewModel, Activ
         // mScheduleTextEntity is still null if Next is pressed before the schedule text arrives.
         fullScreenPopup = new QuestionFullScreenPopup(SubmitInfoActivity.this, mScheduleTextEntity);
         PopupInfo popupInfo = new PopupInfo();
-        popupInfo.j = true;
-        popupInfo.d = PopupAnimation.ScaleAlphaFromCenter;
-        popupInfo.i = -1;
-        popupInfo.f = false;
-        popupInfo.b = false;
-        popupInfo.a = false;
-        popupInfo.g = new SimpleCallback() {
+        popupInfo.isDestroyOnDismiss = true;
+        popupInfo.popupAnimation = PopupAnimation.ScaleAlphaFromCenter;
+        popupInfo.popupWidth = -1;
+        popupInfo.hasShadowBg = false;
+        popupInfo.isDismissOnTouchOutside = false;
+        popupInfo.isDismissOnBackPressed = false;
+        popupInfo.xPopupCallback = new SimpleCallback() {
             @Override
             public void onShow(BasePopupView popup) {
                 super.onShow(popup);

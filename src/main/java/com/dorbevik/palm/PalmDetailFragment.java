@@ -56,7 +56,7 @@ import com.synetro.databinding.FragmentPalmDetailBinding;
 import java.util.List;
 import java.util.Objects;
 
-import eventbus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 public class PalmDetailFragment extends BaseFragment<PalmDetailViewModel, FragmentPalmDetailBinding> implements View.OnClickListener, PalmPaintLineListener, AdListener {
 
@@ -357,7 +357,7 @@ public class PalmDetailFragment extends BaseFragment<PalmDetailViewModel, Fragme
         Intent intent = null;
         switch (view.getId()) {
             case R.id.all_popular_tests: // 查看全部测试
-                EventDispatcher.getDefault().post(new EventBroadcast(114, ""));
+                EventBus.getDefault().post(new EventBroadcast(114, ""));
                 break;
             case R.id.gif_img: //重新测试
                 // Only non-VIP users go to the purchase screen. For VIP users the view is hidden
@@ -650,7 +650,7 @@ public class PalmDetailFragment extends BaseFragment<PalmDetailViewModel, Fragme
         // Request an ad
         bannerAdView.loadAd(bannerAdView.buildLoadAdConfig()
                 .withAdListener(this)
-                .build_2());
+                .build());
     }
 
     @Override

@@ -33,7 +33,7 @@ import com.synetro.databinding.ActivityPalmDetailSearchBinding;
 import java.io.File;
 import java.util.List;
 
-import k3.b;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows the palm photo while the analysis request runs. It then fills the life, wisdom and heart
@@ -158,10 +158,10 @@ public class PalmDetailSearchActivity extends BaseActivity<PalmDetailSearchViewM
 
                     drawLine(analysePalmEntity);
                     bindingView.svgaImageThree.setVisibility(View.GONE);
-                    bindingView.svgaImageThree.e(bindingView.svgaImageThree.f);
+                    bindingView.svgaImageThree.stopAnimation(bindingView.svgaImageThree.getClearsAfterStop());
                     mPalmStatus = "1";
                     PrefShare.getInstance().savePalmStatus(mPalmStatus);
-                    b.b().f(new EventBroadcast(118,""));
+                    EventBus.getDefault().post(new EventBroadcast(118,""));
                 } else {
                     // ApiIndex allows exactly one retry. The retry's null result sees ApiIndex ==
                     // 1 and goes to the timed fallback.
@@ -218,7 +218,7 @@ public class PalmDetailSearchActivity extends BaseActivity<PalmDetailSearchViewM
                     lifeProBar = Integer.parseInt(value);
                     bindingView.progressBarTwo.setProgress(lifeProBar);
                     if (lifeProBar == 100) {
-                        bindingView.svgaImageTwo.e(bindingView.svgaImageTwo.f);
+                        bindingView.svgaImageTwo.stopAnimation(bindingView.svgaImageTwo.getClearsAfterStop());
                         bindingView.svgaImageTwo.setVisibility(View.INVISIBLE);
                         bindingView.imageViewTwo.setVisibility(View.VISIBLE);
                     }
@@ -228,7 +228,7 @@ public class PalmDetailSearchActivity extends BaseActivity<PalmDetailSearchViewM
                     wisdomBar = Integer.parseInt(value);
                     bindingView.progressBarThree.setProgress(wisdomBar);
                     if (wisdomBar == 100) {
-                        bindingView.svgaImageFour.e(bindingView.svgaImageFour.f);
+                        bindingView.svgaImageFour.stopAnimation(bindingView.svgaImageFour.getClearsAfterStop());
                         bindingView.svgaImageFour.setVisibility(View.INVISIBLE);
                         bindingView.imageViewFour.setVisibility(View.VISIBLE);
                     }
@@ -238,7 +238,7 @@ public class PalmDetailSearchActivity extends BaseActivity<PalmDetailSearchViewM
                     heartBar = Integer.parseInt(value);
                     bindingView.progressBarOne.setProgress(heartBar);
                     if (heartBar == 100) {
-                        bindingView.svgaImageOne.e(bindingView.svgaImageOne.f);
+                        bindingView.svgaImageOne.stopAnimation(bindingView.svgaImageOne.getClearsAfterStop());
                         bindingView.svgaImageOne.setVisibility(View.INVISIBLE);
                         bindingView.imageViewOne.setVisibility(View.VISIBLE);
                     }
@@ -313,7 +313,7 @@ public class PalmDetailSearchActivity extends BaseActivity<PalmDetailSearchViewM
         float posobar = pro * 100;
         bindingView.progressBarOne.setProgress((int) posobar);
         if (posobar == 100) {
-            bindingView.svgaImageOne.e(bindingView.svgaImageOne.f);
+            bindingView.svgaImageOne.stopAnimation(bindingView.svgaImageOne.getClearsAfterStop());
             bindingView.svgaImageOne.setVisibility(View.INVISIBLE);
             bindingView.imageViewOne.setVisibility(View.VISIBLE);
             if (!isFinish) {
@@ -336,7 +336,7 @@ public class PalmDetailSearchActivity extends BaseActivity<PalmDetailSearchViewM
         float posobar = pro * 100;
         bindingView.progressBarTwo.setProgress((int) posobar);
         if (posobar == 100) {
-            bindingView.svgaImageTwo.e(bindingView.svgaImageTwo.f);
+            bindingView.svgaImageTwo.stopAnimation(bindingView.svgaImageTwo.getClearsAfterStop());
             bindingView.svgaImageTwo.setVisibility(View.INVISIBLE);
             bindingView.imageViewTwo.setVisibility(View.VISIBLE);
 
@@ -357,7 +357,7 @@ public class PalmDetailSearchActivity extends BaseActivity<PalmDetailSearchViewM
         float posobar = pro * 100;
         bindingView.progressBarThree.setProgress((int) posobar);
         if (posobar == 100) {
-            bindingView.svgaImageFour.e(bindingView.svgaImageFour.f);
+            bindingView.svgaImageFour.stopAnimation(bindingView.svgaImageFour.getClearsAfterStop());
             bindingView.svgaImageFour.setVisibility(View.INVISIBLE);
             bindingView.imageViewFour.setVisibility(View.VISIBLE);
 

@@ -1,9 +1,6 @@
 package com.dorbevik.palm;
 
-import a2.c_2;
-
 import android.app.Application;
-import android.support.v4.media.d_2;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -22,12 +19,13 @@ import java.util.Map;
 
 import okhttp3.ResponseBody;
 
-import x1.h_2;
-import x1.i_2;
-
-import y1.a_2;
-
-import z1.b;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.observable.ObservableJust;
+import io.reactivex.schedulers.Schedulers;
 
 public class PalmDetailSearchViewModel extends BaseViewModel {
 
@@ -67,9 +65,9 @@ public class PalmDetailSearchViewModel extends BaseViewModel {
 
         Map<String, String> values = RequestInfoModel.getInstance(mContext).setPalmDetailReq();
         HttpClient.Builder.getHttpService().AnalysePalm(values)
-                .b(new c_2<ResponseBody, h_2<AnalysePalmEntity>>() {
+                .flatMap(new Function<ResponseBody, ObservableSource<AnalysePalmEntity>>() {
                     @Override
-                    public h_2<AnalysePalmEntity> apply(ResponseBody responseBody) {
+                    public ObservableSource<AnalysePalmEntity> apply(ResponseBody responseBody) {
 
                         // A missing body, a parse exception or any result other than "0" ends in a
                         // null return instead of a wrapped entity.
@@ -83,7 +81,7 @@ public class PalmDetailSearchViewModel extends BaseViewModel {
                                 if (entity!=null){
                                     String result = entity.getResult();
                                     if(result!=null && TextUtils.equals(result,"0")){
-                                      return new f2.e<>(entity);
+                                      return new ObservableJust<>(entity);
                                     }
                                 }
 
@@ -95,11 +93,11 @@ public class PalmDetailSearchViewModel extends BaseViewModel {
 
                         return null;
                     }
-                }).g(l2.a_2.b)
-                .e(a_2.a())
-                .a(new i_2<AnalysePalmEntity>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AnalysePalmEntity>() {
                     @Override
-                    public void onSubscribe(@NonNull b d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         addDisposable(d);
                     }
 
@@ -112,7 +110,7 @@ public class PalmDetailSearchViewModel extends BaseViewModel {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        String message = d_2.g(e, new StringBuilder("-------==="), TAG);
+                        String message = "-------===" + e.getMessage() + TAG;
                         ToastMsg.show(BaseApplication.getContext(), message);
                         // Null tells the observer the attempt failed. The observer retries once,
                         // then animates without curves.
