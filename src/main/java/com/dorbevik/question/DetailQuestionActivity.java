@@ -336,7 +336,7 @@ public class DetailQuestionActivity extends BaseActivity<DetailQuestionViewModel
         options.isDestroyOnDismiss = true;
         options.popupAnimation = PopupAnimation.ScaleAlphaFromCenter;
         options.popupWidth = -1;
-        options.isDismissOnBackPressed = false;
+        options.isDarkStatusBar = false;
         options.hasShadowBg = false;
         options.isDismissOnTouchOutside = false;
         options.xPopupCallback = new SimpleCallback() {
