@@ -168,7 +168,7 @@ public abstract class BaseActivity<VM extends BaseViewModel,SV extends  ViewData
             loadingPopup = new LoadingPopupView(this, R.layout.loading_center_impl_);
             loadingPopup.setTitle("Loading");
             PopupInfo popupInfo=new PopupInfo();
-            popupInfo.isRequestFocus=true;
+            popupInfo.isViewMode = true;
             popupInfo.isDismissOnBackPressed= true;
             popupInfo.isDismissOnTouchOutside=false;
             loadingPopup.popupInfo=popupInfo;
@@ -185,7 +185,7 @@ public abstract class BaseActivity<VM extends BaseViewModel,SV extends  ViewData
     public void showLoadingPlay(String value){
         if(loadingPopupPlay ==null){
             PopupInfo popupInfo=new PopupInfo();
-            popupInfo.isRequestFocus=true;
+            popupInfo.isViewMode = true;
             popupInfo.isDismissOnBackPressed= false;
             popupInfo.isDismissOnTouchOutside=false;
             LoadingPopupView view=new LoadingPopupView(this, 0);

@@ -164,7 +164,7 @@ public abstract class BaseFragment<VM extends BaseViewModel, SV extends ViewData
             loadingPopup.setTitle("Loading");
             this.getLifecycleActivity();
             PopupInfo popupInfo = new PopupInfo();
-            popupInfo.isRequestFocus = true;
+            popupInfo.isViewMode = true;
             popupInfo.isDismissOnTouchOutside = false;
             popupInfo.isDismissOnBackPressed = true;
             loadingPopup.popupInfo = popupInfo;
@@ -182,7 +182,7 @@ public abstract class BaseFragment<VM extends BaseViewModel, SV extends ViewData
         if (loadingPopupPlay == null) {
             Context context = getContext();
             PopupInfo popupInfo = new PopupInfo();
-            popupInfo.isRequestFocus = true;
+            popupInfo.isViewMode = true;
             popupInfo.isDismissOnTouchOutside = false;
             popupInfo.isDismissOnBackPressed = false;
             LoadingPopupView popupView = new LoadingPopupView(context, 0);
