@@ -190,9 +190,9 @@ public class WelcomeActivity extends BaseActivity<WelcomeViewModel, ActivityWelc
                                     ImageLoadUtil.loadImageProgress(WelcomeActivity.this, transitionPageDefaultUrl, null, 2131558435, new ProgressListener() {
                                         @Override
                                         public void onProgress(int percent) {
-                                            // loadAd runs only on a progress report of exactly
-                                            // 100.
-                                            if (percent == 100) {
+                                            // loadAd runs when the image is ready (100) or failed
+                                            // (101); a 101 from clearing after finish is skipped.
+                                            if (percent == 100 || (percent == 101 && !isFinishing())) {
                                                 loadAd();
                                             }
                                         }
