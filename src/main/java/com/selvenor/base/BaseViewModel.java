@@ -1,6 +1,6 @@
 package com.selvenor.base;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 import android.app.Application;
 import android.content.Context;
@@ -38,15 +38,15 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.ResponseBody;
 
-import schedulers.Schedulers;
-import rxandroid.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import reactivex.Observable;
-import reactivex.ObservableSource;
-import reactivex.Observer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Base for screen view models. The four abstract callbacks are bound to lifecycle events, so they
@@ -98,7 +98,7 @@ public abstract class BaseViewModel extends AndroidViewModel implements Lifecycl
         Map<String, String> request = RequestInfoModel.getInstance(mContext).homePage();
         HttpClient.Builder.getHttpService()
                 .NewHomePage(request)
-                .b(new Function<ResponseBody, ObservableSource<HomePageEntity>>() {
+                .flatMap(new Function<ResponseBody, ObservableSource<HomePageEntity>>() {
                     @Override
                     public ObservableSource<HomePageEntity> apply(ResponseBody responseBody) {
                         if (responseBody != null) {
@@ -142,9 +142,9 @@ public abstract class BaseViewModel extends AndroidViewModel implements Lifecycl
                         return null;
                     }
                 })
-                .g(Schedulers.b)
-                .e(AndroidSchedulers.mainThread())
-                .a(new Observer<HomePageEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HomePageEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
@@ -180,7 +180,7 @@ public abstract class BaseViewModel extends AndroidViewModel implements Lifecycl
         Map<String, String> request = RequestInfoModel.getInstance(mContext).QuestionListMap(type,size);
         HttpClient.Builder.getHttpService()
                 .QuestionList(request)
-                .b(new Function<ResponseBody, ObservableSource<TestEntity>>() {
+                .flatMap(new Function<ResponseBody, ObservableSource<TestEntity>>() {
                     @Override
                     public ObservableSource<TestEntity> apply(ResponseBody responseBody) {
                         if (responseBody != null) {
@@ -232,9 +232,9 @@ public abstract class BaseViewModel extends AndroidViewModel implements Lifecycl
                         return null;
                     }
                 })
-                .g(Schedulers.b)
-                .e(AndroidSchedulers.mainThread())
-                .a(new Observer<TestEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<TestEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
@@ -272,7 +272,7 @@ public abstract class BaseViewModel extends AndroidViewModel implements Lifecycl
         Map<String, String> request = RequestInfoModel.getInstance(mContext).getAndroidOrderCode(version);
         HttpClient.Builder.getHttpService()
                 .GetAndroidOrderCode(request)
-                .b(new Function<ResponseBody, ObservableSource<OrderCodeEntity>>() {
+                .flatMap(new Function<ResponseBody, ObservableSource<OrderCodeEntity>>() {
                     @Override
                     public ObservableSource<OrderCodeEntity> apply(ResponseBody responseBody) {
                         if (responseBody != null) {
@@ -291,9 +291,9 @@ public abstract class BaseViewModel extends AndroidViewModel implements Lifecycl
                         return null;
                     }
                 })
-                .g(Schedulers.b)
-                .e(AndroidSchedulers.mainThread())
-                .a(new Observer<OrderCodeEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<OrderCodeEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
@@ -328,7 +328,7 @@ public abstract class BaseViewModel extends AndroidViewModel implements Lifecycl
         Map<String, String> request = RequestInfoModel.getInstance(mContext).getCheckAndroidOrder(order_code, honor_code, orderPrice, phoneNum);
         HttpClient.Builder.getHttpService()
                 .CheckAndroidOrder(request)
-                .b(new Function<ResponseBody, ObservableSource<AndroidOrder>>() {
+                .flatMap(new Function<ResponseBody, ObservableSource<AndroidOrder>>() {
                     @Override
                     public ObservableSource<AndroidOrder> apply(ResponseBody responseBody) {
                         if (responseBody != null) {
@@ -347,9 +347,9 @@ public abstract class BaseViewModel extends AndroidViewModel implements Lifecycl
                         return null;
                     }
                 })
-                .g(Schedulers.b)
-                .e(AndroidSchedulers.mainThread())
-                .a(new Observer<AndroidOrder>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AndroidOrder>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
@@ -380,7 +380,7 @@ public abstract class BaseViewModel extends AndroidViewModel implements Lifecycl
         Map<String, String> request = RequestInfoModel.getInstance(mContext).setPalmDetailReq();
         HttpClient.Builder.getHttpService()
                 .PalmDetail(request)
-                .b(new Function<ResponseBody, ObservableSource<PalmDetailViewEntity>>() {
+                .flatMap(new Function<ResponseBody, ObservableSource<PalmDetailViewEntity>>() {
                     @Override
                     public ObservableSource<PalmDetailViewEntity> apply(ResponseBody responseBody) {
                         if (responseBody != null) {
@@ -401,9 +401,9 @@ public abstract class BaseViewModel extends AndroidViewModel implements Lifecycl
                         return null;
                     }
                 })
-                .g(Schedulers.b)
-                .e(AndroidSchedulers.mainThread())
-                .a(new Observer<PalmDetailViewEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PalmDetailViewEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
@@ -455,7 +455,7 @@ public abstract class BaseViewModel extends AndroidViewModel implements Lifecycl
         Map<String, String> request = RequestInfoModel.getInstance(mContext).palmProductListMode(productMode);
         HttpClient.Builder.getHttpService()
                 .PalmProductList(request)
-                .b(new Function<ResponseBody, ObservableSource<PalmEntity>>() {
+                .flatMap(new Function<ResponseBody, ObservableSource<PalmEntity>>() {
                     @Override
                     public ObservableSource<PalmEntity> apply(ResponseBody responseBody) {
                         if (responseBody != null) {
@@ -485,9 +485,9 @@ public abstract class BaseViewModel extends AndroidViewModel implements Lifecycl
                         return null;
                     }
                 })
-                .g(Schedulers.b)
-                .e(AndroidSchedulers.mainThread())
-                .a(new Observer<PalmEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PalmEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
@@ -527,7 +527,7 @@ public abstract class BaseViewModel extends AndroidViewModel implements Lifecycl
         Map<String, String> request = RequestInfoModel.getInstance(mContext).setGetScheduleTextData(tenant_no);
         HttpClient.Builder.getHttpService()
                 .GetScheduleText(request)
-                .b(new Function<ResponseBody, ObservableSource<ScheduleTextEntity>>() {
+                .flatMap(new Function<ResponseBody, ObservableSource<ScheduleTextEntity>>() {
                     @Override
                     public ObservableSource<ScheduleTextEntity> apply(ResponseBody responseBody) {
                         if (responseBody != null) {
@@ -546,9 +546,9 @@ public abstract class BaseViewModel extends AndroidViewModel implements Lifecycl
                         return null;
                     }
                 })
-                .g(Schedulers.b)
-                .e(AndroidSchedulers.mainThread())
-                .a(new Observer<ScheduleTextEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ScheduleTextEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
@@ -584,7 +584,7 @@ public abstract class BaseViewModel extends AndroidViewModel implements Lifecycl
         Map<String, String> request = RequestInfoModel.getInstance(mContext).getSearchOrderStatus(order_code, honor_code);
         HttpClient.Builder.getHttpService()
                 .SearchOrderStatus(request)
-                .b(new Function<ResponseBody, ObservableSource<OrderStatusEntity>>() {
+                .flatMap(new Function<ResponseBody, ObservableSource<OrderStatusEntity>>() {
                     @Override
                     public ObservableSource<OrderStatusEntity> apply(ResponseBody responseBody) {
                         if (responseBody != null) {
@@ -603,9 +603,9 @@ public abstract class BaseViewModel extends AndroidViewModel implements Lifecycl
                         return null;
                     }
                 })
-                .g(Schedulers.b)
-                .e(AndroidSchedulers.mainThread())
-                .a(new Observer<OrderStatusEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<OrderStatusEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
@@ -639,7 +639,7 @@ public abstract class BaseViewModel extends AndroidViewModel implements Lifecycl
         Map<String, String> request = RequestInfoModel.getInstance(mContext).homePage();
         HttpClient.Builder.getHttpService()
                 .YouLike(request)
-                .b(new Function<ResponseBody, ObservableSource<TestEntity>>() {
+                .flatMap(new Function<ResponseBody, ObservableSource<TestEntity>>() {
                     @Override
                     public ObservableSource<TestEntity> apply(ResponseBody responseBody) {
                         if (responseBody != null) {
@@ -659,9 +659,9 @@ public abstract class BaseViewModel extends AndroidViewModel implements Lifecycl
                         return null;
                     }
                 })
-                .g(Schedulers.b)
-                .e(AndroidSchedulers.mainThread())
-                .a(new Observer<TestEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<TestEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
@@ -700,9 +700,9 @@ public abstract class BaseViewModel extends AndroidViewModel implements Lifecycl
     private void startCountDown(int start) {
 
         Observable.intervalRange(0, start, 0, 4, TimeUnit.SECONDS)
-                .g(Schedulers.b)
-                .e(AndroidSchedulers.mainThread())
-                .a(new Observer<Long>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         addDisposable(d);
@@ -737,7 +737,7 @@ public abstract class BaseViewModel extends AndroidViewModel implements Lifecycl
         Map<String, String> request = RequestInfoModel.getInstance(mContext).setDataBuryModel(user_id, model_id, model_title, content_type, content_id, content_title);
         HttpClient.Builder.getHttpService()
                 .DataBury(request)
-                .b(new Function<ResponseBody, ObservableSource<String>>() {
+                .flatMap(new Function<ResponseBody, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(ResponseBody responseBody) {
                         if (responseBody != null) {
@@ -754,9 +754,9 @@ public abstract class BaseViewModel extends AndroidViewModel implements Lifecycl
                         return null;
                     }
                 })
-                .g(Schedulers.b)
-                .e(AndroidSchedulers.mainThread())
-                .a(new Observer<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -788,7 +788,7 @@ public abstract class BaseViewModel extends AndroidViewModel implements Lifecycl
         Map<String, String> request = RequestInfoModel.getInstance(mContext).setFunctionCommentModel(id,id);
         HttpClient.Builder.getHttpService()
                 .functionComment(request)
-                .b(new Function<ResponseBody, ObservableSource<String>>() {
+                .flatMap(new Function<ResponseBody, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(@NonNull ResponseBody responseBody) {
 
@@ -806,9 +806,9 @@ public abstract class BaseViewModel extends AndroidViewModel implements Lifecycl
                         return null;
                     }
 
-                }).g(Schedulers.b)
-                .e(AndroidSchedulers.mainThread())
-                .a(new Observer<String>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
 

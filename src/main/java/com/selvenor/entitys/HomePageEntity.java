@@ -41,12 +41,14 @@ public class HomePageEntity implements Serializable {
     private boolean needupdata;
     /**
      * err is final and assigned only in the constructor, so it cannot change after creation.
+     * It is transient: Gson neither reads nor writes it (Gson cannot open Throwable's fields on
+     * JDK 17, which made every parse of this entity fail).
      */
-    final private Throwable err;
+    final private transient Throwable err;
 
     /**
      * This is the only constructor, and there is no no-argument one. Gson therefore allocates
-     * instances without running it, which leaves err null unless the JSON supplies it.
+     * instances without running it, which leaves err null.
      */
     public HomePageEntity(Throwable err) {
         this.err = err;

@@ -6,6 +6,11 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.github.yuweiguocn.library.greendao.MigrationHelper;
+
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,15 +31,15 @@ public class MySQLiteOpenHelper extends DaoMaster.OpenHelper {
      * copied back. oldVersion and newVersion are never read, so every upgrade runs the same steps.
      */
     @Override
-    public void onUpgrade(o3.a_2 db, int oldVersion, int newVersion) {
-        o0.a_2.a_3 callback = new o0.a_2.a_3() {
+    public void onUpgrade(Database db, int oldVersion, int newVersion) {
+        MigrationHelper.ReCreateAllTableListener callback = new MigrationHelper.ReCreateAllTableListener() {
             @Override
-            public void onCreateAllTables(o3.a_2 database, boolean ifNotExists) {
+            public void onCreateAllTables(Database database, boolean ifNotExists) {
                 DaoMaster.createAllTables(database, ifNotExists);
             }
 
             @Override
-            public void onDropAllTables(o3.a_2 database, boolean ifExists) {
+            public void onDropAllTables(Database database, boolean ifExists) {
                 DaoMaster.dropAllTables(database, ifExists);
             }
         };
@@ -50,17 +55,17 @@ public class MySQLiteOpenHelper extends DaoMaster.OpenHelper {
         };
         // Held only weakly. If it has been cleared by the time it is read below, the per-DAO
         // dropTable/createTable path is used instead.
-        o0.a_2.a = new WeakReference<>(callback);
+        MigrationHelper.weakListener = new WeakReference<>(callback);
 
         // Copy every existing table into a temporary table
         for (Class daoClass : daoClasses) {
-            q3.a_2 config = new q3.a_2(db, daoClass);
-            String tableName = config.d;
-            if (o0.a_2.a(db, false, tableName)) {
+            DaoConfig config = new DaoConfig(db, daoClass);
+            String tableName = config.tablename;
+            if (MigrationHelper.isTableExists(db, false, tableName)) {
                 String tempTableName = null;
                 try {
                     // For example, PLAY_WAIT_DBENTITY is copied into PLAY_WAIT_DBENTITY_TEMP.
-                    tempTableName = config.d.concat("_TEMP");
+                    tempTableName = config.tablename.concat("_TEMP");
                     // A copy left by an earlier failed run is dropped so that the CREATE below
                     // does not fail.
                     db.execSQL("DROP TABLE IF EXISTS " + tempTableName + ";");
@@ -68,7 +73,7 @@ public class MySQLiteOpenHelper extends DaoMaster.OpenHelper {
                     // to happen within this same call.
                     db.execSQL("CREATE TEMPORARY TABLE " + tempTableName + " AS SELECT * FROM `" + tableName + "`;");
                     StringBuilder columns = new StringBuilder();
-                    for (String column : config.g) {
+                    for (String column : config.allColumns) {
                         columns.append(column);
                         columns.append(",");
                     }
@@ -84,8 +89,8 @@ public class MySQLiteOpenHelper extends DaoMaster.OpenHelper {
         }
 
         // Recreate all tables with the current schema
-        o0.a_2.a_3 registeredCallback = null;
-        WeakReference<o0.a_2.a_3> callbackReference = o0.a_2.a;
+        MigrationHelper.ReCreateAllTableListener registeredCallback = null;
+        WeakReference<MigrationHelper.ReCreateAllTableListener> callbackReference = MigrationHelper.weakListener;
         if (callbackReference != null) {
             registeredCallback = callbackReference.get();
         }
@@ -95,40 +100,40 @@ public class MySQLiteOpenHelper extends DaoMaster.OpenHelper {
             registeredCallback.onDropAllTables(db, true);
             registeredCallback.onCreateAllTables(db, false);
         } else {
-            o0.a_2.b(db, "dropTable", true, daoClasses);
-            o0.a_2.b(db, "createTable", false, daoClasses);
+            MigrationHelper.reflectMethod(db, "dropTable", true, daoClasses);
+            MigrationHelper.reflectMethod(db, "createTable", false, daoClasses);
         }
 
         // Move the data back from the temporary tables
         for (Class daoClass : daoClasses) {
-            String tableName = new q3.a_2(db, daoClass).d;
+            String tableName = new DaoConfig(db, daoClass).tablename;
             String tempTableName = tableName.concat("_TEMP");
-            if (o0.a_2.a(db, true, tempTableName)) {
+            if (MigrationHelper.isTableExists(db, true, tempTableName)) {
                 try {
-                    List<o0.a_2.b> newColumns = o0.a_2.b.a(db, tableName);
-                    List<o0.a_2.b> tempColumns = o0.a_2.b.a(db, tempTableName);
+                    List<MigrationHelper.TableInfo> newColumns = MigrationHelper.TableInfo.getTableInfo(db, tableName);
+                    List<MigrationHelper.TableInfo> tempColumns = MigrationHelper.TableInfo.getTableInfo(db, tempTableName);
                     ArrayList<String> selectColumns = new ArrayList<>(newColumns.size());
                     ArrayList<String> intoColumns = new ArrayList<>(newColumns.size());
-                    for (o0.a_2.b column : tempColumns) {
+                    for (MigrationHelper.TableInfo column : tempColumns) {
                         // Only columns found in both lists are carried over. Columns that were
                         // removed from the schema are discarded.
                         if (newColumns.contains(column)) {
-                            String quotedName = "`" + column.b_3 + "`";
+                            String quotedName = "`" + column.name + "`";
                             intoColumns.add(quotedName);
                             selectColumns.add(quotedName);
                         }
                     }
                     // New NOT NULL columns get their default value
-                    for (o0.a_2.b column : newColumns) {
-                        // A column missing from the old table is filled from its e_2 value, or
+                    for (MigrationHelper.TableInfo column : newColumns) {
+                        // A column missing from the old table is filled from its default value, or
                         // with an empty string when that is null. For example: '' AS
                         // `UPDATE_TIME`.
-                        if (column.d && !tempColumns.contains(column)) {
-                            String quotedName = "`" + column.b_3 + "`";
+                        if (column.notnull && !tempColumns.contains(column)) {
+                            String quotedName = "`" + column.name + "`";
                             intoColumns.add(quotedName);
                             String defaultValue;
-                            if (column.e_2 != null) {
-                                defaultValue = "'" + column.e_2 + "' AS ";
+                            if (column.dfltValue != null) {
+                                defaultValue = "'" + column.dfltValue + "' AS ";
                             } else {
                                 defaultValue = "'' AS ";
                             }

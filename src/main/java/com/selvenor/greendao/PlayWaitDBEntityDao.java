@@ -5,29 +5,31 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.selvenor.greendao.entity.PlayWaitDBEntity;
 
-import m3.a_2;
-import m3.d_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import o3.c_2;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table PLAY_WAIT_DBENTITY with a nullable Long key. The column order is id, json,
  * updateTime. It is bound at 1-based positions and read at 0-based offsets.
  */
-public class PlayWaitDBEntityDao extends a_2<PlayWaitDBEntity, Long> {
+public class PlayWaitDBEntityDao extends AbstractDao<PlayWaitDBEntity, Long> {
 
     public static final String TABLENAME = "PLAY_WAIT_DBENTITY";
 
-    public PlayWaitDBEntityDao(q3.a_2 config) {
+    public PlayWaitDBEntityDao(DaoConfig config) {
         super(config);
     }
     
-    public PlayWaitDBEntityDao(q3.a_2 config, DaoSession daoSession) {
+    public PlayWaitDBEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(o3.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // The unique index on JSON means two rows with equal json cannot coexist. A plain insert
         // of a duplicate fails. IF NOT EXISTS applies to the index as well, so a repeated create
@@ -42,13 +44,13 @@ public class PlayWaitDBEntityDao extends a_2<PlayWaitDBEntity, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(o3.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PLAY_WAIT_DBENTITY\"";
         db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c_2 stmt, PlayWaitDBEntity entity) {
+    public final void bindValues(DatabaseStatement stmt, PlayWaitDBEntity entity) {
         // The statement is reused between entities. Without clearing, a previous entity's id would
         // stay bound when this one has none.
         stmt.clearBindings();
@@ -136,9 +138,9 @@ public class PlayWaitDBEntityDao extends a_2<PlayWaitDBEntity, Long> {
          * The ordinals 0 to 2 must match the column order in createTable and the offsets used in
          * readEntity.
          */
-        public final static d_2 Id = new d_2(0, Long.class, "id", true, "_id");
-        public final static d_2 Json = new d_2(1, String.class, "json", false, "JSON");
-        public final static d_2 UpdateTime = new d_2(2, Long.class, "updateTime", false, "UPDATE_TIME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Json = new Property(1, String.class, "json", false, "JSON");
+        public final static Property UpdateTime = new Property(2, Long.class, "updateTime", false, "UPDATE_TIME");
     }
 
 }

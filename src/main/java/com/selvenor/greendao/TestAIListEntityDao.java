@@ -5,15 +5,17 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.selvenor.greendao.entity.TestAIListEntity;
 
-import m3.a_2;
-import m3.d_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import o3.c_2;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
  * DAO for table "TEST_AILIST_ENTITY".
 */
-public class TestAIListEntityDao extends a_2<TestAIListEntity, Long> {
+public class TestAIListEntityDao extends AbstractDao<TestAIListEntity, Long> {
 
     public static final String TABLENAME = "TEST_AILIST_ENTITY";
 
@@ -27,22 +29,22 @@ public class TestAIListEntityDao extends a_2<TestAIListEntity, Long> {
          * Test_AI maps to the column TEST__AI, with a double underscore. Queries must use that
          * exact name.
          */
-        public final static d_2 Id = new d_2(0, Long.class, "id", true, "_id");
-        public final static d_2 Test_AI = new d_2(1, String.class, "Test_AI", false, "TEST__AI");
-        public final static d_2 UpdateTime = new d_2(2, Long.class, "updateTime", false, "UPDATE_TIME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Test_AI = new Property(1, String.class, "Test_AI", false, "TEST__AI");
+        public final static Property UpdateTime = new Property(2, Long.class, "updateTime", false, "UPDATE_TIME");
     }
 
 
-    public TestAIListEntityDao(q3.a_2 config) {
+    public TestAIListEntityDao(DaoConfig config) {
         super(config);
     }
     
-    public TestAIListEntityDao(q3.a_2 config, DaoSession daoSession) {
+    public TestAIListEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(o3.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // The unique index on TEST__AI allows only one row per Test_AI value. A plain insert of a
         // duplicate fails. IF NOT EXISTS applies to the index as well, so a repeated create does
@@ -57,13 +59,13 @@ public class TestAIListEntityDao extends a_2<TestAIListEntity, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(o3.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TEST_AILIST_ENTITY\"";
         db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c_2 stmt, TestAIListEntity entity) {
+    public final void bindValues(DatabaseStatement stmt, TestAIListEntity entity) {
         // The statement is reused between entities. Clearing stops an earlier id from staying
         // bound when this entity has none.
         stmt.clearBindings();

@@ -5,15 +5,17 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.selvenor.greendao.entity.TestFunListEntity;
 
-import m3.a_2;
-import m3.d_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import o3.c_2;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
  * DAO for table "TEST_FUN_LIST_ENTITY".
 */
-public class TestFunListEntityDao extends a_2<TestFunListEntity, Long> {
+public class TestFunListEntityDao extends AbstractDao<TestFunListEntity, Long> {
 
     public static final String TABLENAME = "TEST_FUN_LIST_ENTITY";
 
@@ -27,22 +29,22 @@ public class TestFunListEntityDao extends a_2<TestFunListEntity, Long> {
          * Test_fun maps to TEST_FUN with a single underscore, unlike the TEST__AI and TEST__SELF
          * columns.
          */
-        public final static d_2 Id = new d_2(0, Long.class, "id", true, "_id");
-        public final static d_2 Test_fun = new d_2(1, String.class, "Test_fun", false, "TEST_FUN");
-        public final static d_2 UpdateTime = new d_2(2, Long.class, "updateTime", false, "UPDATE_TIME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Test_fun = new Property(1, String.class, "Test_fun", false, "TEST_FUN");
+        public final static Property UpdateTime = new Property(2, Long.class, "updateTime", false, "UPDATE_TIME");
     }
 
 
-    public TestFunListEntityDao(q3.a_2 config) {
+    public TestFunListEntityDao(DaoConfig config) {
         super(config);
     }
     
-    public TestFunListEntityDao(q3.a_2 config, DaoSession daoSession) {
+    public TestFunListEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(o3.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // The unique index on TEST_FUN allows only one row per Test_fun value. A plain insert of a
         // duplicate fails. IF NOT EXISTS applies to the index as well, so running the create twice
@@ -57,13 +59,13 @@ public class TestFunListEntityDao extends a_2<TestFunListEntity, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(o3.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TEST_FUN_LIST_ENTITY\"";
         db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c_2 stmt, TestFunListEntity entity) {
+    public final void bindValues(DatabaseStatement stmt, TestFunListEntity entity) {
         // The statement is reused between entities. Clearing stops an earlier id from staying
         // bound when this entity has none.
         stmt.clearBindings();

@@ -5,15 +5,17 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.selvenor.greendao.entity.TestSelfListEntity;
 
-import m3.a_2;
-import m3.d_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import o3.c_2;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
  * DAO for table "TEST_SELF_LIST_ENTITY".
 */
-public class TestSelfListEntityDao extends a_2<TestSelfListEntity, Long> {
+public class TestSelfListEntityDao extends AbstractDao<TestSelfListEntity, Long> {
 
     public static final String TABLENAME = "TEST_SELF_LIST_ENTITY";
 
@@ -27,22 +29,22 @@ public class TestSelfListEntityDao extends a_2<TestSelfListEntity, Long> {
          * Test_Self maps to TEST__SELF, with a double underscore. Queries must use that exact
          * column name.
          */
-        public final static d_2 Id = new d_2(0, Long.class, "id", true, "_id");
-        public final static d_2 Test_Self = new d_2(1, String.class, "Test_Self", false, "TEST__SELF");
-        public final static d_2 UpdateTime = new d_2(2, Long.class, "updateTime", false, "UPDATE_TIME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Test_Self = new Property(1, String.class, "Test_Self", false, "TEST__SELF");
+        public final static Property UpdateTime = new Property(2, Long.class, "updateTime", false, "UPDATE_TIME");
     }
 
 
-    public TestSelfListEntityDao(q3.a_2 config) {
+    public TestSelfListEntityDao(DaoConfig config) {
         super(config);
     }
     
-    public TestSelfListEntityDao(q3.a_2 config, DaoSession daoSession) {
+    public TestSelfListEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(o3.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // The unique index on TEST__SELF allows only one row per Test_Self value. A plain insert
         // of a duplicate fails. IF NOT EXISTS applies to the index as well, so a repeated create
@@ -57,13 +59,13 @@ public class TestSelfListEntityDao extends a_2<TestSelfListEntity, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(o3.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TEST_SELF_LIST_ENTITY\"";
         db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c_2 stmt, TestSelfListEntity entity) {
+    public final void bindValues(DatabaseStatement stmt, TestSelfListEntity entity) {
         // The statement is reused between entities. Clearing stops an earlier id from staying
         // bound when this entity has none.
         stmt.clearBindings();

@@ -1,7 +1,5 @@
 package com.selvenor.image;
 
-import a0.f_2;
-
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -17,12 +15,14 @@ import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.luck.picture.lib.listener.OnImageCompleteCallback;
 
-import k.d_2;
-
-import r.k_2;
-import r.u_2;
-
-import v.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Static helpers that start Glide loads into an ImageView. Every method returns at once and the
@@ -34,24 +34,24 @@ public class ImageLoadUtil {
     public static void loadImage(Context activity, @Nullable Object url, ImageView img, @DrawableRes final int mdefault, int height) {
         // The height argument is never read. When both thumbnail calls are set, Glide builds the
         // thumbnail from the mdefault request, not from the 0.1 size multiplier.
-        GlideApp.with(activity).load(url).thumbnail(0.1f).thumbnail(Glide.with(activity)
-                .load(mdefault)).diskCacheStrategy(d_2.d).into(img);
+        Glide.with(activity).load(url).thumbnail(0.1f).thumbnail(Glide.with(activity)
+                .load(mdefault)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(img);
     }
 
     /**
      * Same chain as loadImage, and height is unused here too.
      */
     public static void loadImage1(Context activity, @Nullable Object url, ImageView img, @DrawableRes final int mdefault, int height) {
-        GlideApp.with(activity).load(url).thumbnail(0.1f).thumbnail(Glide.with(activity)
-                .load(mdefault)).diskCacheStrategy(d_2.d).into(img);
+        Glide.with(activity).load(url).thumbnail(0.1f).thumbnail(Glide.with(activity)
+                .load(mdefault)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(img);
     }
 
     /**
      * Differs from loadImage only in the disk cache strategy constant passed.
      */
     public static void loadImageNONE(Context activity, @Nullable Object url, ImageView img, @DrawableRes final int mdefault, int height) {
-        GlideApp.with(activity).load(url).thumbnail(0.1f).thumbnail(Glide.with(activity)
-                .load(mdefault)).diskCacheStrategy(d_2.b).into(img);
+        Glide.with(activity).load(url).thumbnail(0.1f).thumbnail(Glide.with(activity)
+                .load(mdefault)).diskCacheStrategy(DiskCacheStrategy.NONE).into(img);
     }
 
     /**
@@ -59,8 +59,8 @@ public class ImageLoadUtil {
      * preference also applies to later loads made through it.
      */
     public static void loadGifImg(Context activity, String url, ImageView img, @DrawableRes final int mdefault) {
-        GlideApp.with(activity)
-                .setDefaultRequestOptions(new f_2().set(g_2.a, DecodeFormat.PREFER_ARGB_8888))
+        Glide.with(activity)
+                .setDefaultRequestOptions(new RequestOptions().set(GifOptions.DECODE_FORMAT, DecodeFormat.PREFER_ARGB_8888))
                 .load(url)
                 .thumbnail(Glide.with(activity)
                 .load(mdefault))
@@ -70,8 +70,8 @@ public class ImageLoadUtil {
      * The int overload loads an Android resource id, not a URL.
      */
     public static void loadGifImg(Context activity, int resouse, ImageView img, @DrawableRes final int mdefault) {
-        GlideApp.with(activity)
-                .setDefaultRequestOptions(new f_2().set(g_2.a, DecodeFormat.PREFER_ARGB_8888))
+        Glide.with(activity)
+                .setDefaultRequestOptions(new RequestOptions().set(GifOptions.DECODE_FORMAT, DecodeFormat.PREFER_ARGB_8888))
                 .load(resouse)
                 .thumbnail(Glide.with(activity)
                 .load(mdefault))
@@ -83,8 +83,8 @@ public class ImageLoadUtil {
      * instead of showing as a still image.
      */
     public static void loadGif(Context activity, int resouse, ImageView img) {
-        GlideApp.with(activity)
-                .setDefaultRequestOptions(new f_2().set(g_2.a, DecodeFormat.PREFER_ARGB_8888))
+        Glide.with(activity)
+                .setDefaultRequestOptions(new RequestOptions().set(GifOptions.DECODE_FORMAT, DecodeFormat.PREFER_ARGB_8888))
                 .asGif()
                 .load(resouse)
                 .into(img);
@@ -94,21 +94,21 @@ public class ImageLoadUtil {
      * The width and height arguments are not used, and no placeholder is set.
      */
     public static void loadBannerGifImage(Context activity, Object url, ImageView img, int width, int height) {
-        GlideApp.with(activity).load(url)
+        Glide.with(activity).load(url)
                 .thumbnail(0.1f)
-                .diskCacheStrategy(d_2.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(img);
     }
     public static void loadBitmap(Context activity, Bitmap bitmap, ImageView img){
-        GlideApp.with(activity).asBitmap().load(bitmap).into(img);
+        Glide.with(activity).asBitmap().load(bitmap).into(img);
     }
     //设置图片四角都是圆角
     public static void loadRoundImage(Context activity, Object url, final ImageView img, @DrawableRes final int error, final OnImageCompleteCallback loadListener) {
         // The same resource is used as both placeholder and error image.
-        f_2 multiTransformation = f_2.bitmapTransform(new u_2(30))
-                .placeholder(error).error(error).diskCacheStrategy(d_2.d);
-        GlideApp.with(activity).asBitmap().load(url).apply(multiTransformation)
-                .into(new b0.f_2<Bitmap>(img) {
+        RequestOptions multiTransformation = RequestOptions.bitmapTransform(new RoundedCorners(30))
+                .placeholder(error).error(error).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        Glide.with(activity).asBitmap().load(url).apply(multiTransformation)
+                .into(new ImageViewTarget<Bitmap>(img) {
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
@@ -140,8 +140,8 @@ public class ImageLoadUtil {
      * mdefault is not used, so there is no placeholder or error image.
      */
     public static void loadCircleCropImage(Context activity, @Nullable Object url, ImageView img, @DrawableRes int mdefault) {
-        GlideApp.with(activity).load(url)
-                .apply(f_2.bitmapTransform(new k_2()))
+        Glide.with(activity).load(url)
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .into(img);
     }
 
@@ -151,10 +151,10 @@ public class ImageLoadUtil {
      */
     public static void loadImageProgress(Context context, String url, final ImageView imageView, @DrawableRes final int mdefault, final ProgressListener progressListener) {
 
-        Glide.with(context).asBitmap().load(url).diskCacheStrategy(d_2.d).into(new b0.c_2<Bitmap>() {
+        Glide.with(context).asBitmap().load(url).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new CustomTarget<Bitmap>() {
 
             @Override
-            public void onResourceReady(@NonNull Bitmap resource, @Nullable c0.b<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 LogPrint.logI("",  "------progress=="+resource.getHeight());
                 if (null != imageView) {
                     imageView.setImageBitmap(resource);
@@ -197,10 +197,10 @@ public class ImageLoadUtil {
     public static void loadGifProgress(Context context, final String url, final ImageView imageView, @DrawableRes final int mdefault, final ProgressListener progressListener) {
         LogPrint.logE(TAG,  "---------onResourceReady="+url);
         Glide.with(context)
-                .setDefaultRequestOptions(new f_2().set(g_2.a, DecodeFormat.PREFER_ARGB_8888))
+                .setDefaultRequestOptions(new RequestOptions().set(GifOptions.DECODE_FORMAT, DecodeFormat.PREFER_ARGB_8888))
                 .asGif()
                 .load(url)
-                .into(new b0.c_2<GifDrawable>() {
+                .into(new CustomTarget<GifDrawable>() {
                     @Override
                     public void onLoadCleared(Drawable placeholder) {
                         if (null != progressListener) {
@@ -211,7 +211,7 @@ public class ImageLoadUtil {
                     }
 
                     @Override
-                    public void onResourceReady(@NonNull GifDrawable resource, @Nullable c0.b<? super GifDrawable> transition) {
+                    public void onResourceReady(@NonNull GifDrawable resource, @Nullable Transition<? super GifDrawable> transition) {
                         if (null != progressListener) {
                             LogPrint.logE(TAG,  "---------onResourceReady=");
                             progressListener.onProgress(100);

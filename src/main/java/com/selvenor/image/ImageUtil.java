@@ -23,11 +23,9 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
 
+import top.zibin.luban.CompressionPredicate;
 import top.zibin.luban.Luban;
-import top.zibin.luban.b;
-
-import y3.a_2;
-import y3.d_2;
+import top.zibin.luban.OnCompressListener;
 
 public class ImageUtil {
     public static String TAG = "ImageUtil";
@@ -278,59 +276,41 @@ public class ImageUtil {
     }
 
     // 使用 Luban 压缩图片到目标目录，跳过 gif 文件
-    public static void LunbanCompression(String path, String outpath, final d_2 onCompressListener) {
+    public static void LunbanCompression(String path, String outpath, final OnCompressListener onCompressListener) {
         Context context = BaseApplication.getContext();
 
-        Luban.Builder with = new Luban.Builder(context);
-        with.f.add(new b(with, path));
+        Luban.with(context)
+                .load(path)
+                .ignoreBy(100)
+                .setTargetDir(outpath)
+                .filter(new CompressionPredicate() {
+                    @Override
+                    public boolean apply(String filePath) {
+                        return !(TextUtils.isEmpty(filePath) || filePath.toLowerCase().endsWith(".gif"));
+                    }
+                })
+                .setCompressListener(new OnCompressListener() {
+                    @Override
+                    public void onStart() {
+                        if (null != onCompressListener)
+                            onCompressListener.onStart();
+                    }
 
-        with.c = 100;
-        with.b = outpath;
-        with.e = new a_2() {
-            @Override
-            public boolean apply(String filePath) {
-                return !(TextUtils.isEmpty(filePath) || filePath.toLowerCase().endsWith(".gif"));
-            }
-        };
-        with.d = new d_2() {
-            @Override
-            public void onStart() {
-                if (null != onCompressListener)
-                    onCompressListener.onStart();
-            }
+                    @Override
+                    public void onSuccess(File file) {
+                        if (null != onCompressListener)
+                            onCompressListener.onSuccess(file);
+                        LogPrint.logE(TAG, "------path=====" + file.getPath());
+                    }
 
-            @Override
-            public void onSuccess(File file) {
-                if (null != onCompressListener)
-                    onCompressListener.onSuccess(file);
-                LogPrint.logE(TAG, "------path=====" + file.getPath());
-            }
+                    @Override
+                    public void onError(Throwable throwable) {
+                        if (null != onCompressListener)
+                            onCompressListener.onError(throwable);
 
-            public void onError(Throwable throwable) {
-                if (null != onCompressListener)
-                    onCompressListener.onError(throwable);
-
-            }
-        };
-        Luban ipl = new Luban(with, null);
-        Context context1 = with.a;
-        List<y3.b> list = ipl.h;
-        // An empty list is reported as an error through the listener, and the loop below then runs
-        // zero times.
-        if (list == null || (list.size() == 0 && null != ipl.f)) {
-            ipl.f.onError(new NullPointerException("image file cannot be null"));
-        }
-
-        Iterator<y3.b> iterator = ipl.h.iterator();
-
-        while (iterator.hasNext()) {
-            y3.b next = iterator.next();
-            AsyncTask.SERIAL_EXECUTOR.execute(new y3.c_2(ipl, context1, next));
-            // Each entry is removed once queued, so the list is empty when the method returns.
-            iterator.remove();
-        }
-
-
+                    }
+                })
+                .launch();
     }
 
 

@@ -17,7 +17,13 @@ import com.selvenor.base.BaseApplication;
 import com.selvenor.http.HttpUtils;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
-import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -30,14 +36,6 @@ import java.util.List;
 
 import okhttp3.Request;
 import okhttp3.Response;
-
-import x1.f_2;
-import x1.g_2;
-import x1.i_2;
-
-import y1.a_2;
-
-import z1.b;
 
 /**
  * Cache and storage paths, listing of folder contents, saving to the gallery and downloading into
@@ -188,9 +186,9 @@ public class FileUtils {
 
         MutableLiveData<List<String>> listLiveData  = new MutableLiveData<>();
 
-        g_2<List<String>> source = new g_2<List<String>>() {
+        ObservableOnSubscribe<List<String>> source = new ObservableOnSubscribe<List<String>>() {
             @Override
-            public void subscribe(@NonNull f_2<List<String>> emitter) {
+            public void subscribe(@NonNull ObservableEmitter<List<String>> emitter) {
                 List<String> resultList = new ArrayList<>();
                 File mVoiceFile = new File(fileAbsolutePath);
                 if (!mVoiceFile.exists()) {
@@ -207,12 +205,12 @@ public class FileUtils {
                 emitter.onNext(resultList);
             }
         };
-        new ObservableCreate<>(source)
-                .g(l2.a_2.b)
-                .e(a_2.a())
-                .a(new i_2<List<String>>() {
+        Observable.create(source)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<String>>() {
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -269,7 +267,7 @@ public class FileUtils {
     public static void saveImageToGallery(Context context, Bitmap bitmap, String savePath) {
         // The name comes from the current time in milliseconds, so two saves in the same
         // millisecond get the same name.
-        String fileName = System.currentTimeMillis() + "jpg";
+        String fileName = System.currentTimeMillis() + ".jpg";
         String mimetype = "image/jpeg";
         Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
         addBitmapToAlbum(context, bitmap, fileName, mimetype, format);
@@ -285,7 +283,7 @@ public class FileUtils {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM);
             } else {
-                values.put(MediaStore.Images.Media.DATA, Environment.getExternalStorageDirectory().getPath() + Environment.DIRECTORY_DCIM + fileName);
+                values.put(MediaStore.Images.Media.DATA, Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DCIM + "/" + fileName);
             }
             ContentResolver resolver = context.getContentResolver();
             Uri insertUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);

@@ -1,0 +1,68 @@
+package com.selvenor.greendao;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
+/**
+ * Master of DAO (schema version 1): knows all DAOs.
+ */
+public class DaoMaster extends AbstractDaoMaster {
+    public static final int SCHEMA_VERSION = 1;
+
+    /** Creates underlying database table using DAOs. */
+    public static void createAllTables(Database db, boolean ifNotExists) {
+        HomeInfoEntityDao.createTable(db, ifNotExists);
+        LikeListEntityDao.createTable(db, ifNotExists);
+        PlayWaitDBEntityDao.createTable(db, ifNotExists);
+        TestAIListEntityDao.createTable(db, ifNotExists);
+        TestFunListEntityDao.createTable(db, ifNotExists);
+        TestSelfListEntityDao.createTable(db, ifNotExists);
+    }
+
+    /** Drops underlying database table using DAOs. */
+    public static void dropAllTables(Database db, boolean ifExists) {
+        HomeInfoEntityDao.dropTable(db, ifExists);
+        LikeListEntityDao.dropTable(db, ifExists);
+        PlayWaitDBEntityDao.dropTable(db, ifExists);
+        TestAIListEntityDao.dropTable(db, ifExists);
+        TestFunListEntityDao.dropTable(db, ifExists);
+        TestSelfListEntityDao.dropTable(db, ifExists);
+    }
+
+    public DaoMaster(Database db) {
+        super(db, SCHEMA_VERSION);
+        registerDaoClass(HomeInfoEntityDao.class);
+        registerDaoClass(PlayWaitDBEntityDao.class);
+        registerDaoClass(TestAIListEntityDao.class);
+        registerDaoClass(TestFunListEntityDao.class);
+        registerDaoClass(TestSelfListEntityDao.class);
+    }
+
+    public DaoSession newSession() {
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
+    }
+
+    /**
+     * Calls {@link #createAllTables(Database, boolean)} in {@link #onCreate(Database)} -
+     */
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
+        public OpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
+            super(context, name, factory, SCHEMA_VERSION);
+        }
+
+        @Override
+        public void onCreate(Database db) {
+            createAllTables(db, false);
+        }
+    }
+
+}
