@@ -14,6 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.selvenor.base.BaseViewModel;
 import com.selvenor.entitys.PalmUploadRet;
+import com.selvenor.http.HttpUtils;
 import com.selvenor.http.RequestInfoModel;
 import com.selvenor.image.ImageUtil;
 import com.selvenor.listener.PalmImgListener;
@@ -336,7 +337,7 @@ public class CameraViewModel extends BaseViewModel {
      * Uploads the file at upPath and posts the parsed reply. A network failure posts null.
      */
     public MutableLiveData<PalmUploadRet> setUploadPalmImg(String upPath, String apiCode) {
-        String url = "https://interface.palm-service.example/api/palm/upload/img";
+        String url = HttpUtils.baseUrl + "/api/palm/upload/img";
         MutableLiveData<PalmUploadRet> liveData = new MutableLiveData<>();
         ObservableCreate<PalmUploadRet> observable = new ObservableCreate<>(emitter -> {
             RequestInfoModel.getInstance(mContext).uploadPalmImg(url, upPath,apiCode, new Callback() {

@@ -13,6 +13,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.selvenor.base.BaseViewModel;
 import com.selvenor.entitys.PalmUploadRet;
+import com.selvenor.http.HttpUtils;
 import com.selvenor.http.RequestInfoModel;
 import com.selvenor.image.ImageUtil;
 import com.selvenor.utils.FileUtils;
@@ -328,7 +329,7 @@ public class CameraXViewModel extends BaseViewModel {
      * Uploads the file at upPath and posts the parsed reply, or null on failure.
      */
     public MutableLiveData<PalmUploadRet> setUploadPalmImg(String upPath, String apiCode) {
-        String url = "https://interface.palm-service.example/api/palm/upload/img";
+        String url = HttpUtils.baseUrl + "/api/palm/upload/img";
         MutableLiveData<PalmUploadRet> liveData = new MutableLiveData<>();
         ObservableCreate<PalmUploadRet> observable = new ObservableCreate<>(emitter -> {
             RequestInfoModel.getInstance(mContext).uploadPalmImg(url, upPath,apiCode, new Callback() {
