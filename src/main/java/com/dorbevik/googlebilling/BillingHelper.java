@@ -1,18 +1,13 @@
 package com.dorbevik.googlebilling;
 
 import android.app.Activity;
-import android.app.PendingIntent;
 import android.content.Context;
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
@@ -20,20 +15,10 @@ import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
-import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
-import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.a0_2;
-import com.android.billingclient.api.k0_2;
-import com.android.billingclient.api.l0_2;
-import com.android.billingclient.api.m0_2;
-import com.android.billingclient.api.r_2;
-import com.android.billingclient.api.s_2;
-import com.android.billingclient.api.t_2;
-import com.android.billingclient.api.y_2;
 import com.selvenor.base.BaseApplication;
 import com.selvenor.entitys.AndroidOrder;
 import com.selvenor.entitys.OrderCodeEntity;
@@ -41,32 +26,22 @@ import com.selvenor.http.HttpClient;
 import com.selvenor.http.RequestInfoModel;
 import com.selvenor.utils.LogPrint;
 import com.selvenor.utils.PrefShare;
-import com.google.android.gms.internal.play_billing.zzb;
-import com.google.android.gms.internal.play_billing.zzm;
-import com.google.android.gms.internal.play_billing.zzu;
-import com.google.android.gms.internal.play_billing.zzz;
 import com.google.common.collect.ImmutableList;
 import com.google.gson.Gson;
 
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CancellationException;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Future;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.TimeoutException;
 
 import okhttp3.ResponseBody;
 
-import androidrx.AndroidSchedulers;
-import disposables.Disposable;
-import functions.Function;
-import operators.ObservableJust;
-import reactive.ObservableSource;
-import reactive.Observer2;
-import schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.observable.ObservableJust;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
 
 public class BillingHelper {
 
@@ -79,11 +54,11 @@ public class BillingHelper {
     // 消耗商品
     private void consume(final List<Purchase> purchases) {
 
-        if (billingClient.a()) {
+        if (billingClient.isReady()) {
             String purchaseToken = "";
             if (purchases != null && purchases.size() > 0) {
                 for (int i = 0; i < purchases.size(); i++) {
-                    purchaseToken = purchases.get(i).a();
+                    purchaseToken = purchases.get(i).getPurchaseToken();
                     LogPrint.logD(TAG, "--------purchaseToken==" + (TextUtils.isEmpty(purchaseToken) ? "" : "***"));
                 }
             }
@@ -91,26 +66,20 @@ public class BillingHelper {
                 throw new IllegalArgumentException("Purchase token must be set");
             }
 
-            ConsumeParams params = new ConsumeParams();
-            params.a = purchaseToken;
+            ConsumeParams params = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build();
             BillingClient client = billingClient;
             ConsumeResponseListener listener = new ConsumeResponseListener() {
                 // 监听
                 @Override
                 public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
-                    int responseCode = billingResult.a;
+                    int responseCode = billingResult.getResponseCode();
                     LogPrint.logD(TAG, "-------consume=" + responseCode);
                     if (backListener != null) {
                         backListener.onSuccessfulPurchase(purchases, mProductId);
                     }
                 }
             };
-            BillingClientImpl clientImpl = (BillingClientImpl) client;
-            if (!clientImpl.a()) {
-                listener.onConsumeResponse(a0_2.j, params.a);
-            } else if (clientImpl.h(new s_2(clientImpl, params, listener, 2), 30000L, new m0_2(listener, params), clientImpl.d()) == null) {
-                listener.onConsumeResponse(clientImpl.f(), params.a);
-            }
+            client.consumeAsync(params, listener);
         }
     }
 
@@ -133,7 +102,7 @@ public class BillingHelper {
             public void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> purchases) {
                 int responseCode = 0;
                 if (billingResult != null) {
-                    responseCode = billingResult.a;
+                    responseCode = billingResult.getResponseCode();
                 }
                 if (billingResult == null || responseCode != 0) {
                     if (backListener != null) {
@@ -145,18 +114,7 @@ public class BillingHelper {
             }
         };
 
-        BillingClientImpl client = (BillingClientImpl) billingClient;
-        if (!client.a()) {
-            BillingResult result = a0_2.j;
-            listener.onQueryPurchasesResponse(result, zzu.zzl());
-        } else if (TextUtils.isEmpty("subs")) {
-            zzb.zzo("BillingClient", "Please provide a valid product type.");
-            BillingResult result = a0_2.f;
-            listener.onQueryPurchasesResponse(result, zzu.zzl());
-        } else if (client.h(new s_2(client, "subs", listener, 1), 30000L, new t_2(listener), client.d()) == null) {
-            BillingResult result = client.f();
-            listener.onQueryPurchasesResponse(result, zzu.zzl());
-        }
+        billingClient.queryPurchasesAsync("subs", listener);
     }
 
     // 校验订单
@@ -187,9 +145,9 @@ public class BillingHelper {
                         return null;
                     }
                 })
-                .subscribeOn(Schedulers.IO)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer2<AndroidOrder>() {
+                .subscribe(new Observer<AndroidOrder>() {
                     @Override
                     public void onNext(AndroidOrder androidOrder) {
                         liveData.setValue(androidOrder);
@@ -243,9 +201,9 @@ public class BillingHelper {
                         return null;
                     }
                 })
-                .subscribeOn(Schedulers.IO)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer2<OrderCodeEntity>() {
+                .subscribe(new Observer<OrderCodeEntity>() {
                     @Override
                     public void onError(Throwable e) {
                         LogPrint.logE(TAG, "------SearchUserStatus-===" + e.getMessage());
@@ -277,17 +235,8 @@ public class BillingHelper {
         Context context = mActivityRef.get();
         PurchasesUpdatedListener updatedListener = purchasesUpdatedListener;
 
-        if (context == null) {
-            throw new IllegalArgumentException("Please provide a valid Context.");
-        }
-
-        if (updatedListener == null) {
-            throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
-        }
-
-        BillingClientImpl client = new BillingClientImpl(true, context, updatedListener);
-        billingClient = client;
-        if (!client.a()) {
+        billingClient = BillingClient.newBuilder(context).setListener(updatedListener).enablePendingPurchases().build();
+        if (!billingClient.isReady()) {
             billingClient.startConnection(new BillingClientStateListener() {
                 @Override
                 public void onBillingServiceDisconnected() {
@@ -299,7 +248,7 @@ public class BillingHelper {
 
                 @Override
                 public void onBillingSetupFinished(BillingResult billingResult) {
-                    int billingResultCode = billingResult.a;
+                    int billingResultCode = billingResult.getResponseCode();
                     if (billingResultCode == 0) {
                         //Access the available products.
                         querySkuDetailsAsync(mProductId);
@@ -308,7 +257,7 @@ public class BillingHelper {
                             backListener.onFailureState(tipStatusInfo(billingResultCode), billingResultCode);
                         }
                     }
-                    LogPrint.logE(TAG, "-----==billingResultCode==" + billingResult.a);
+                    LogPrint.logE(TAG, "-----==billingResultCode==" + billingResult.getResponseCode());
                 }
             });
         } else {
@@ -323,10 +272,10 @@ public class BillingHelper {
         public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
 
             if (billingResult != null) {
-                int reponseCode = billingResult.a;
+                int reponseCode = billingResult.getResponseCode();
 
                 if (reponseCode == 0) {
-                    String debugMessage = billingResult.b;
+                    String debugMessage = billingResult.getDebugMessage();
                     LogPrint.logE(TAG, "------debugMessage-====" + debugMessage);
                     long nowTime = System.currentTimeMillis();
                     PrefShare.getInstance().saveTodayTime(nowTime);
@@ -359,28 +308,10 @@ public class BillingHelper {
      */
     public void querySkuDetailsAsync(String productId) {
         // 构建订阅商品的查询参数
-        QueryProductDetailsParams.Builder paramsBuilder = new QueryProductDetailsParams.Builder();
-        QueryProductDetailsParams.Product.Builder productBuilder = new QueryProductDetailsParams.Product.Builder();
-        productBuilder.a = productId;
-        productBuilder.b = "subs";
-        if (productId == null) {
-            throw new IllegalArgumentException("Product id must be provided.");
-        }
-        List<QueryProductDetailsParams.Product> productList = ImmutableList.of(new QueryProductDetailsParams.Product(productBuilder));
-        if (productList == null || productList.isEmpty()) {
-            throw new IllegalArgumentException("Product list cannot be empty.");
-        }
-        boolean hasInApp = false;
-        boolean hasSubs = false;
-        for (QueryProductDetailsParams.Product product : productList) {
-            hasInApp |= product.b.equals("inapp");
-            hasSubs |= product.b.equals("subs");
-        }
-        if (hasInApp && hasSubs) {
-            throw new IllegalArgumentException("All products should be of the same product type.");
-        }
-        paramsBuilder.a = zzu.zzk(productList);
-        QueryProductDetailsParams params = new QueryProductDetailsParams(paramsBuilder);
+        QueryProductDetailsParams.Product product = QueryProductDetailsParams.Product.newBuilder()
+                .setProductId(productId).setProductType("subs").build();
+        List<QueryProductDetailsParams.Product> productList = ImmutableList.of(product);
+        QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder().setProductList(productList).build();
         BillingClient billingClient = this.billingClient;
         ProductDetailsResponseListener listener = new ProductDetailsResponseListener() {
             @Override
@@ -391,7 +322,7 @@ public class BillingHelper {
                     }
                     return;
                 }
-                int responseCode = billingResult.a;
+                int responseCode = billingResult.getResponseCode();
                 if (responseCode != 0) {
                     if (backListener != null) {
                         backListener.onFailureState(tipStatusInfo(responseCode), responseCode);
@@ -401,8 +332,8 @@ public class BillingHelper {
 
                 if (productDetailsList != null && productDetailsList.size() > 0) {
                     for (ProductDetails productDetails : productDetailsList) {
-                        String productId = productDetails.c;
-                        List<ProductDetails.SubscriptionOfferDetails> listBean = productDetails.g;
+                        String productId = productDetails.getProductId();
+                        List<ProductDetails.SubscriptionOfferDetails> listBean = productDetails.getSubscriptionOfferDetails();
                         if (mProductId.equals(productId)) {
                             mProductDetails = productDetails;
                             if (mProductDetails != null) {
@@ -411,7 +342,7 @@ public class BillingHelper {
                                 }
 
                                 if (listBean != null && listBean.size() > 0) {
-                                    offerToken = listBean.get(0).a;// 获取offerToken
+                                    offerToken = listBean.get(0).getOfferToken();// 获取offerToken
                                 }
                             }
                         }
@@ -431,52 +362,13 @@ public class BillingHelper {
             }
         };
 
-        BillingClientImpl client = (BillingClientImpl) billingClient;
-        if (!client.a()) {
-            listener.onProductDetailsResponse(a0_2.j, new ArrayList<ProductDetails>());
-        } else if (!client.p) {
-            zzb.zzo("BillingClient", "Querying product details is not supported.");
-            listener.onProductDetailsResponse(a0_2.o, new ArrayList<ProductDetails>());
-        } else {
-            Future future = client.h(new k0_2(client, params, listener), 30000L, new l0_2(listener), client.d());
-            if (future == null) {
-                BillingResult result = client.f();
-                listener.onProductDetailsResponse(result, new ArrayList<ProductDetails>());
-            }
-        }
+        billingClient.queryProductDetailsAsync(params, listener);
     }
 
     // 释放资源
     public void release() {
-        if (billingClient != null && billingClient.a()) {
-            BillingClientImpl client = (BillingClientImpl) billingClient;
-            try {
-                client.d.a();
-                if (client.g != null) {
-                    y_2 serviceConnection = client.g;
-                    synchronized (serviceConnection.c) {
-                        serviceConnection.f = null;
-                        serviceConnection.d = true;
-                    }
-                }
-
-                if (client.g != null && client.f != null) {
-                    zzb.zzn("BillingClient", "Unbinding from service.");
-                    client.e.unbindService(client.g);
-                    client.g = null;
-                }
-
-                client.f = null;
-                ExecutorService executor = client.s;
-                if (executor != null) {
-                    executor.shutdownNow();
-                    client.s = null;
-                }
-            } catch (Exception e) {
-                zzb.zzp("BillingClient", "There was an exception while ending connection!", e);
-            } finally {
-                client.a = 3;
-            }
+        if (billingClient != null && billingClient.isReady()) {
+            billingClient.endConnection();
         }
 
         billingClient = null;
@@ -489,259 +381,19 @@ public class BillingHelper {
      * @param offerToken     订阅优惠的 offerToken
      */
     public void startBuying(ProductDetails productDetails, String offerToken) {
-        BillingFlowParams.SubscriptionUpdateParams.Builder updateParamsBuilder = new BillingFlowParams.SubscriptionUpdateParams.Builder();
-        updateParamsBuilder.a = true;
-
-        BillingFlowParams.ProductDetailsParams.Builder productParamsBuilder = new BillingFlowParams.ProductDetailsParams.Builder();
-        productParamsBuilder.a = productDetails;
-        if (productDetails.a() != null) {
-            productParamsBuilder.b = productDetails.a().a;
-        }
+        BillingFlowParams.ProductDetailsParams.Builder productParamsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
+        productParamsBuilder.setProductDetails(productDetails);
         // 用传入的 offerToken 设置
-        productParamsBuilder.b = offerToken;
-        zzm.zzc(productParamsBuilder.a, "ProductDetails is required for constructing ProductDetailsParams.");
-        zzm.zzc(productParamsBuilder.b, "offerToken is required for constructing ProductDetailsParams.");
+        productParamsBuilder.setOfferToken(offerToken);
         ImmutableList<BillingFlowParams.ProductDetailsParams> productParamsList =
-                ImmutableList.of(new BillingFlowParams.ProductDetailsParams(productParamsBuilder));// 每一个元素对应于一个商品
-
-        List<BillingFlowParams.ProductDetailsParams> paramsList = new ArrayList<>(productParamsList);
-        boolean hasProducts = !paramsList.isEmpty();
-        if (!hasProducts) {
-            throw new IllegalArgumentException("Details of the products must be provided.");
-        }
-        BillingFlowParams.ProductDetailsParams firstParams = paramsList.get(0);
-        for (int i = 0; i < paramsList.size(); i++) {
-            BillingFlowParams.ProductDetailsParams params = paramsList.get(i);
-            if (params == null) {
-                throw new IllegalArgumentException("ProductDetailsParams cannot be null.");
-            }
-            if (i != 0 && !params.a.d.equals(firstParams.a.d) && !params.a.d.equals("play_pass_subs")) {
-                throw new IllegalArgumentException("All products should have same ProductType.");
-            }
-        }
-        String packageName = firstParams.a.b();
-        for (BillingFlowParams.ProductDetailsParams params : paramsList) {
-            if (!firstParams.a.d.equals("play_pass_subs") && !params.a.d.equals("play_pass_subs") && !packageName.equals(params.a.b())) {
-                throw new IllegalArgumentException("All products must have the same package name.");
-            }
-        }
-
-        BillingFlowParams flowParams = new BillingFlowParams();
-        flowParams.a = hasProducts && !paramsList.get(0).a.b().isEmpty();
-        flowParams.b = null;
-        flowParams.c = null;
-        boolean hasOldPurchase = !(TextUtils.isEmpty(null) && TextUtils.isEmpty(null));
-        boolean hasExternalTransactionId = !TextUtils.isEmpty(null);
-        if (hasOldPurchase && hasExternalTransactionId) {
-            throw new IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
-        }
-        if (!updateParamsBuilder.a && !hasOldPurchase && !hasExternalTransactionId) {
-            throw new IllegalArgumentException("Old SKU purchase information(token/id) or original external transaction id must be provided.");
-        }
-        BillingFlowParams.SubscriptionUpdateParams updateParams = new BillingFlowParams.SubscriptionUpdateParams();
-        updateParams.a = null;
-        updateParams.b = 0;
-        flowParams.d = updateParams;
-        flowParams.f = new ArrayList<>();
-        flowParams.g = false;
-        flowParams.e = zzu.zzk(paramsList);
+                ImmutableList.of(productParamsBuilder.build());// 每一个元素对应于一个商品
+        BillingFlowParams flowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(productParamsList).build();
 
         // Launch the billing flow
-        BillingClient client = this.billingClient;
         Activity activity = mActivityRef.get();
-        BillingClientImpl clientImpl = (BillingClientImpl) client;
-        BillingResult billingResult;
-        launch:
-        {
-            if (!clientImpl.a()) {
-                billingResult = a0_2.j;
-                clientImpl.e(billingResult);
-            } else {
-                ArrayList<SkuDetails> skuDetailsList = new ArrayList<>();
-                skuDetailsList.addAll(flowParams.f);
-                List productParams = flowParams.e;
-                SkuDetails skuDetails = (SkuDetails) zzz.zza(skuDetailsList, null);
-                BillingFlowParams.ProductDetailsParams firstProduct = (BillingFlowParams.ProductDetailsParams) zzz.zza(productParams, null);
-                String skuType;
-                String sku;
-                if (skuDetails != null) {
-                    sku = skuDetails.a();
-                    skuType = skuDetails.b();
-                } else {
-                    ProductDetails details = firstProduct.a;
-                    sku = details.c;
-                    skuType = details.d;
-                }
-                boolean hasExtraParams = flowParams.b != null || flowParams.c != null || flowParams.d.b != 0 || flowParams.a || flowParams.g;
-                if (skuType.equals("subs") && !clientImpl.h) {
-                    zzb.zzo("BillingClient", "Current client doesn't support subscriptions.");
-                    billingResult = a0_2.l;
-                    clientImpl.e(billingResult);
-                } else if (hasExtraParams && !clientImpl.j) {
-                    zzb.zzo("BillingClient", "Current client doesn't support extra params for buy intent.");
-                    billingResult = a0_2.g;
-                    clientImpl.e(billingResult);
-                } else if (skuDetailsList.size() > 1 && !clientImpl.o) {
-                    zzb.zzo("BillingClient", "Current client doesn't support multi-item purchases.");
-                    billingResult = a0_2.m;
-                    clientImpl.e(billingResult);
-                } else if (!productParams.isEmpty() && !clientImpl.p) {
-                    zzb.zzo("BillingClient", "Current client doesn't support purchases with ProductDetails.");
-                    billingResult = a0_2.o;
-                    clientImpl.e(billingResult);
-                } else {
-                    Future future;
-                    if (clientImpl.j) {
-                        Bundle bundle = zzb.zzf(flowParams, clientImpl.k, clientImpl.q, clientImpl.r, clientImpl.b);
-                        boolean hasPackageName;
-                        if (!skuDetailsList.isEmpty()) {
-                            ArrayList<String> skuDetailsTokens = new ArrayList<>();
-                            ArrayList<String> offerIdTokens = new ArrayList<>();
-                            ArrayList<String> offerIds = new ArrayList<>();
-                            ArrayList<Integer> offerTypes = new ArrayList<>();
-                            ArrayList<String> serializedDocids = new ArrayList<>();
-                            boolean hasOfferIdToken = false;
-                            boolean hasOfferId = false;
-                            boolean hasOfferType = false;
-                            boolean hasSerializedDocid = false;
-                            for (SkuDetails detailsItem : skuDetailsList) {
-                                if (!detailsItem.b.optString("skuDetailsToken").isEmpty()) {
-                                    skuDetailsTokens.add(detailsItem.b.optString("skuDetailsToken"));
-                                }
-                                String offerIdToken = detailsItem.b.optString("offerIdToken");
-                                if (offerIdToken.isEmpty()) {
-                                    offerIdToken = detailsItem.b.optString("offer_id_token");
-                                }
-                                String offerId = detailsItem.b.optString("offer_id");
-                                int offerType = detailsItem.b.optInt("offer_type");
-                                String serializedDocid = detailsItem.b.optString("serializedDocid");
-                                offerIdTokens.add(offerIdToken);
-                                hasOfferIdToken |= !TextUtils.isEmpty(offerIdToken);
-                                offerIds.add(offerId);
-                                hasOfferId |= !TextUtils.isEmpty(offerId);
-                                offerTypes.add(offerType);
-                                hasOfferType |= offerType != 0;
-                                hasSerializedDocid |= !TextUtils.isEmpty(serializedDocid);
-                                serializedDocids.add(serializedDocid);
-                            }
-                            if (!skuDetailsTokens.isEmpty()) {
-                                bundle.putStringArrayList("skuDetailsTokens", skuDetailsTokens);
-                            }
-                            if (hasOfferIdToken) {
-                                bundle.putStringArrayList("SKU_OFFER_ID_TOKEN_LIST", offerIdTokens);
-                            }
-                            if (hasOfferId) {
-                                bundle.putStringArrayList("SKU_OFFER_ID_LIST", offerIds);
-                            }
-                            if (hasOfferType) {
-                                bundle.putIntegerArrayList("SKU_OFFER_TYPE_LIST", offerTypes);
-                            }
-                            if (hasSerializedDocid) {
-                                bundle.putStringArrayList("SKU_SERIALIZED_DOCID_LIST", serializedDocids);
-                            }
-                            hasPackageName = true;
-                            if (skuDetailsList.size() > 1) {
-                                ArrayList<String> additionalSkus = new ArrayList<>(skuDetailsList.size() - 1);
-                                ArrayList<String> additionalSkuTypes = new ArrayList<>(skuDetailsList.size() - 1);
-                                for (int position = 1; position < skuDetailsList.size(); position++) {
-                                    additionalSkus.add(skuDetailsList.get(position).a());
-                                    additionalSkuTypes.add(skuDetailsList.get(position).b());
-                                }
-                                bundle.putStringArrayList("additionalSkus", additionalSkus);
-                                bundle.putStringArrayList("additionalSkuTypes", additionalSkuTypes);
-                            }
-                        } else {
-                            hasPackageName = true;
-                            ArrayList<String> additionalSkus = new ArrayList<>(productParams.size() - 1);
-                            ArrayList<String> additionalSkuTypes = new ArrayList<>(productParams.size() - 1);
-                            ArrayList<String> skuDetailsTokens = new ArrayList<>();
-                            ArrayList<String> offerIdTokens = new ArrayList<>();
-                            for (int position = 0; position < productParams.size(); position++) {
-                                BillingFlowParams.ProductDetailsParams params = (BillingFlowParams.ProductDetailsParams) productParams.get(position);
-                                ProductDetails details = params.a;
-                                if (!details.f.isEmpty()) {
-                                    skuDetailsTokens.add(details.f);
-                                }
-                                offerIdTokens.add(params.b);
-                                if (position > 0) {
-                                    additionalSkus.add(((BillingFlowParams.ProductDetailsParams) productParams.get(position)).a.c);
-                                    additionalSkuTypes.add(((BillingFlowParams.ProductDetailsParams) productParams.get(position)).a.d);
-                                }
-                            }
-                            bundle.putStringArrayList("SKU_OFFER_ID_TOKEN_LIST", offerIdTokens);
-                            if (!skuDetailsTokens.isEmpty()) {
-                                bundle.putStringArrayList("skuDetailsTokens", skuDetailsTokens);
-                            }
-                            if (!additionalSkus.isEmpty()) {
-                                bundle.putStringArrayList("additionalSkus", additionalSkus);
-                                bundle.putStringArrayList("additionalSkuTypes", additionalSkuTypes);
-                            }
-                        }
-                        if (bundle.containsKey("SKU_OFFER_ID_TOKEN_LIST") && !clientImpl.m) {
-                            billingResult = a0_2.n;
-                            clientImpl.e(billingResult);
-                            break launch;
-                        }
-                        if (skuDetails != null && !TextUtils.isEmpty(skuDetails.c())) {
-                            bundle.putString("skuPackageName", skuDetails.c());
-                        } else if (firstProduct != null && !TextUtils.isEmpty(firstProduct.a.b())) {
-                            bundle.putString("skuPackageName", firstProduct.a.b());
-                        } else {
-                            hasPackageName = false;
-                        }
-                        if (!TextUtils.isEmpty(null)) {
-                            bundle.putString("accountName", null);
-                        }
-                        Intent activityIntent = activity.getIntent();
-                        if (activityIntent == null) {
-                            zzb.zzo("BillingClient", "Activity's intent is null.");
-                        } else if (!TextUtils.isEmpty(activityIntent.getStringExtra("PROXY_PACKAGE"))) {
-                            String proxyPackage = activityIntent.getStringExtra("PROXY_PACKAGE");
-                            bundle.putString("proxyPackage", proxyPackage);
-                            try {
-                                bundle.putString("proxyPackageVersion",
-                                        clientImpl.e.getPackageManager().getPackageInfo(proxyPackage, 0).versionName);
-                            } catch (PackageManager.NameNotFoundException e) {
-                                bundle.putString("proxyPackageVersion", "package not found");
-                            }
-                        }
-                        int apiVersion = clientImpl.p && !productParams.isEmpty() ? 17 : clientImpl.n && hasPackageName ? 15 : clientImpl.k ? 9 : 6;
-                        future = clientImpl.h(new r_2(clientImpl, apiVersion, sku, skuType, flowParams, bundle), 5000L, null, clientImpl.c);
-                    } else {
-                        future = clientImpl.h(new s_2(clientImpl, sku, skuType, 0), 5000L, null, clientImpl.c);
-                    }
-                    try {
-                        Bundle resultBundle = (Bundle) future.get(5000L, TimeUnit.MILLISECONDS);
-                        int responseCode = zzb.zzb(resultBundle, "BillingClient");
-                        String debugMessage = zzb.zzk(resultBundle, "BillingClient");
-                        if (responseCode != 0) {
-                            zzb.zzo("BillingClient", "Unable to buy item, Error response code: " + responseCode);
-                            billingResult = new BillingResult();
-                            billingResult.a = responseCode;
-                            billingResult.b = debugMessage;
-                            clientImpl.e(billingResult);
-                            break launch;
-                        }
-                        Intent buyIntent = new Intent(activity, ProxyBillingActivity.class);
-                        buyIntent.putExtra("BUY_INTENT", (PendingIntent) resultBundle.getParcelable("BUY_INTENT"));
-                        activity.startActivity(buyIntent);
-                    } catch (TimeoutException | CancellationException e) {
-                        zzb.zzp("BillingClient", "Time out while launching billing flow. Try to reconnect", e);
-                        billingResult = a0_2.k;
-                        clientImpl.e(billingResult);
-                        break launch;
-                    } catch (Exception e) {
-                        zzb.zzp("BillingClient", "Exception while launching billing flow. Try to reconnect", e);
-                        billingResult = a0_2.j;
-                        clientImpl.e(billingResult);
-                        break launch;
-                    }
-                    billingResult = a0_2.i;
-                }
-            }
-        }
+        BillingResult billingResult = billingClient.launchBillingFlow(activity, flowParams);
 
-        int code = billingResult.a;
+        int code = billingResult.getResponseCode();
         if (code != 0) {
             if (backListener != null) {
                 backListener.onFailureState(tipStatusInfo(code), code);

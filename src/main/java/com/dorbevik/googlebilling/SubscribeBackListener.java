@@ -1,7 +1,7 @@
 package com.dorbevik.googlebilling;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.j_2;
+import com.android.billingclient.api.ProductDetails;
 
 import java.util.List;
 
@@ -12,5 +12,5 @@ import java.util.List;
 public interface SubscribeBackListener {
     void onSuccessfulPurchase(List<Purchase> purchases, String productId);
     void onFailureState(String msg, int code);
-    void onStartBuying(j_2 productDetails);
+    void onStartBuying(ProductDetails productDetails);
 }

@@ -10,7 +10,7 @@ import com.dorbevik.R;
 
 import java.util.LinkedHashMap;
 
-import k1.a_2;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 
 /**
  * Holder for one banner page: a video player with a thumbnail image shown over it.
@@ -20,7 +20,7 @@ class BannerRvHolder extends RecyclerItemBaseHolder {
     public LinkedHashMap<Integer, BannerVideoView> maps = new LinkedHashMap<>();
     public BannerVideoView gsyVideoPlayer;
     public ImageView imageView;
-    public a_2 gsyVideoOptionBuilder;
+    public GSYVideoOptionBuilder gsyVideoOptionBuilder;
     public Context context;
 
     public BannerRvHolder(Context context, View itemView) {
@@ -28,7 +28,7 @@ class BannerRvHolder extends RecyclerItemBaseHolder {
         this.context = context;
         gsyVideoPlayer = (BannerVideoView) itemView.findViewById(R.id.detail_player2);
         imageView = itemView.findViewById(R.id.video_bg_img);
-        gsyVideoOptionBuilder = new a_2();
+        gsyVideoOptionBuilder = new GSYVideoOptionBuilder();
         // The holder stores itself as the item view's tag so it can be recovered from the view.
         itemView.setTag(this);
 

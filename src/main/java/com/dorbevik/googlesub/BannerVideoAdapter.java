@@ -17,7 +17,7 @@ import com.youth.banner.util.BannerUtils;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import m1.b;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 /**
  * Plays video only on the page at mPosition; every other page shows its thumbnail alone.
@@ -76,7 +76,7 @@ class BannerVideoAdapter extends BannerAdapter<PalmEntity.ImgItemDTO, BannerRvHo
     public void onBindView(BannerRvHolder viewHolder, PalmEntity.ImgItemDTO  data, int position, int size) {
             String video = data.getVideo();
             String img = data.getImg();
-            String proxyCacheServeru = MApplication.getProxyCacheServer().c(video);
+            String proxyCacheServeru = MApplication.getProxyCacheServer().getProxyUrl(video);
             // The thumbnail is made visible on every bind, because recycled views may still have
             // it hidden from an earlier play.
             viewHolder.imageView.setVisibility(View.VISIBLE);
@@ -102,7 +102,7 @@ class BannerVideoAdapter extends BannerAdapter<PalmEntity.ImgItemDTO, BannerRvHo
                         .setPlayPosition(position)
                         .build(viewHolder.gsyVideoPlayer);
                 viewHolder.gsyVideoPlayer.startPlayLogic();
-                viewHolder.gsyVideoPlayer.setVideoAllCallBack(new b() {
+                viewHolder.gsyVideoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
                     public void onAutoComplete(String url, Object... objects) {
                         super.onAutoComplete(url, objects);

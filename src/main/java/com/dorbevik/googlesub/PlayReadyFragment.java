@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.j_2;
+import com.android.billingclient.api.ProductDetails;
 import com.appsflyer.AppsFlyerLib;
 import com.selvenor.R;
 import com.selvenor.entitys.OrderCodeEntity;
@@ -41,15 +41,15 @@ import com.dorbevik.view.fragment.BaseFragment;
 import com.synetro.databinding.FragmentPlayWaitBinding;
 import com.youth.banner.listener.OnPageChangeListener;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import x1.e;
-import x1.i_2;
-
-import y1.a_2;
-
-import z1.b;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class PlayReadyFragment extends BaseFragment<PlayReadyViewModel, FragmentPlayWaitBinding> implements View.OnClickListener {
     public String TAG = "PlayReadyFragment";
@@ -266,14 +266,14 @@ public class PlayReadyFragment extends BaseFragment<PlayReadyViewModel, Fragment
 
     public SubscribeBackListener backListener = new SubscribeBackListener() {
         @Override
-        public void onStartBuying(j_2 build) {
+        public void onStartBuying(ProductDetails build) {
             dismissPlayLoading();
         }
 
         @Override
         public void onSuccessfulPurchase(List<Purchase> purchases, String isAlreadyOwned) {
             if (purchases != null && purchases.size() > 0) {
-                tokenData = purchases.get(0).a();
+                tokenData = purchases.get(0).getPurchaseToken();
                 BillingHelper.getInstance().checkOrder(skipId, orderCode, productId, tokenData);
                 // 支付成功
                 subSucceed();
@@ -320,7 +320,7 @@ public class PlayReadyFragment extends BaseFragment<PlayReadyViewModel, Fragment
                 } else {
                     AppsFlyerLib.getInstance().logEvent(getLifecycleActivity(), "af_purchase", null);
                 }
-                k3.b.b().f(new EventBroadcast(119, ""));
+                EventBus.getDefault().post(new EventBroadcast(119, ""));
                 if (viewModel != null){
                     viewModel.setDataBury("0",sourceType,operationType,"8",skipId,announcementId);
                 }
@@ -511,12 +511,12 @@ public class PlayReadyFragment extends BaseFragment<PlayReadyViewModel, Fragment
     }
 
     private void startCountDown() {
-        e.c(0L, 3, 0L, 1, TimeUnit.SECONDS)
-                .g(l2.a_2.b)
-                .e(a_2.a())
-                .a(new i_2<Long>() {
+        Observable.intervalRange(0L, 3, 0L, 1, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<Long>() {
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
                         LogPrint.logE(TAG, "-----------onNext");
                     }
 

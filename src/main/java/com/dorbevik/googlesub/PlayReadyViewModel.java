@@ -1,7 +1,5 @@
 package com.dorbevik.googlesub;
 
-import a2.c_2;
-
 import android.app.Application;
 
 import androidx.annotation.NonNull;
@@ -21,12 +19,13 @@ import java.util.Map;
 
 import okhttp3.ResponseBody;
 
-import x1.h_2;
-import x1.i_2;
-
-import y1.a_2;
-
-import z1.b;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.observable.ObservableJust;
+import io.reactivex.schedulers.Schedulers;
 
 public class PlayReadyViewModel extends BaseViewModel {
     public String TAG = "PlayReadyViewModel";
@@ -73,27 +72,27 @@ public class PlayReadyViewModel extends BaseViewModel {
         MutableLiveData<AnnouncementEntity> homePageEntityMutableLiveData = new MutableLiveData<>();
         Map<String, String> requestDataMap = RequestInfoModel.getInstance(mContext).setAnnouncementData(id,sourceType);
         HttpClient.Builder.getHttpService().Announcement(requestDataMap)
-                .b(new c_2<ResponseBody, h_2<AnnouncementEntity>>() {
+                .flatMap(new Function<ResponseBody, ObservableSource<AnnouncementEntity>>() {
                     @Override
-                    public h_2<AnnouncementEntity> apply(ResponseBody responseBody) {
+                    public ObservableSource<AnnouncementEntity> apply(ResponseBody responseBody) {
                         AnnouncementEntity announcementEntity = null;
                         try {
                             if (null != responseBody) {
                                 String responseBodyJson = responseBody.string();
                                 LogPrint.logD(TAG, "------responseBody====" + responseBodyJson);
                                 announcementEntity = new Gson().fromJson(responseBodyJson, AnnouncementEntity.class);
-                                return announcementEntity != null ? new f2.e<>(announcementEntity) : null;
+                                return announcementEntity != null ? new ObservableJust<>(announcementEntity) : null;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         return null;
                     }
-                }).g(l2.a_2.b)
-                .e(a_2.a())
-                .a(new i_2<AnnouncementEntity>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AnnouncementEntity>() {
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
 
                     }
