@@ -28,11 +28,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import x1.e;
-import x1.i_2;
-
-import z1.a_2;
-import z1.b;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Full-screen waiting popup. A 0-100% progress animation runs while schedule texts scroll. The
@@ -62,7 +63,7 @@ public class QuestionFullScreenPopup extends FullScreenPopupView {
     private AutoScrollRecyclerView rec_view;
     private LinearSmoothScroller mScroller;
     private ArrayList<com.selvenor.entitys.SubmitProgress> list;
-    public a_2 compositeDisposable = new a_2();
+    public CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public QuestionFullScreenPopup(@NonNull Context context, ScheduleTextEntity ScheduleTextEntity) {
         super(context);
@@ -131,7 +132,7 @@ public class QuestionFullScreenPopup extends FullScreenPopupView {
      */
     @SuppressLint("SetTextI18n")
     private void loadAnimation() {
-        progress_img_view.d();
+        progress_img_view.startAnimation();
         // Under AccelerateInterpolator the value grows with the square of elapsed time. Halfway
         // through the default 3000 ms it reads 25.
         animator = ValueAnimator.ofInt(0, 100);//设置内部属性数值的范围
@@ -158,11 +159,11 @@ public class QuestionFullScreenPopup extends FullScreenPopupView {
      */
     public void startAuto() {
 
-        e.c(0L, list.size() - 3, 0L, 1L, TimeUnit.SECONDS).g(l2.a_2.b)
-                .e(y1.a_2.a()).a(new i_2<Long>() {
+        Observable.intervalRange(0L, list.size() - 3, 0L, 1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(b d) {
-                        compositeDisposable.a(d);
+                    public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                         LogPrint.logE(TAG, "-----------onNext");
                     }
 
@@ -194,7 +195,7 @@ public class QuestionFullScreenPopup extends FullScreenPopupView {
 
     private void stopAuto() {
         if (compositeDisposable != null) {
-            compositeDisposable.e();
+            compositeDisposable.dispose();
         }
     }
 

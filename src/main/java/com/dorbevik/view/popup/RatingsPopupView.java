@@ -1,7 +1,6 @@
 package com.dorbevik.view.popup;
 
 import android.content.Context;
-import android.support.v4.media.e;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +13,7 @@ import com.selvenor.R;
 import com.selvenor.entitys.InItIfoEntity;
 import com.selvenor.listener.RatingsListener;
 import com.selvenor.utils.PrefShare;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.lxj.xpopup.core.CenterPopupView;
 
@@ -62,47 +62,47 @@ public class RatingsPopupView extends CenterPopupView implements View.OnClickLis
             // Star n passes star_full_icon for stars 1..n and star_empty_icon for the rest, then
             // sets starNum to n. A later tap can therefore lower the rating as well as raise it.
             case R.id.star_img_1: {
-                e.g(context, R.drawable.star_full_icon, star_img_1);
-                e.g(context, R.drawable.star_empty_icon, star_img_2);
-                e.g(context, R.drawable.star_empty_icon, star_img_3);
-                e.g(context, R.drawable.star_empty_icon, star_img_4);
-                e.g(context, R.drawable.star_empty_icon, star_img_5);
+                Glide.with(context).load(R.drawable.star_full_icon).into(star_img_1);
+                Glide.with(context).load(R.drawable.star_empty_icon).into(star_img_2);
+                Glide.with(context).load(R.drawable.star_empty_icon).into(star_img_3);
+                Glide.with(context).load(R.drawable.star_empty_icon).into(star_img_4);
+                Glide.with(context).load(R.drawable.star_empty_icon).into(star_img_5);
                 starNum = 1;
             }
             break;
             case R.id.star_img_2: {
-                e.g(context, R.drawable.star_full_icon, star_img_1);
-                e.g(context, R.drawable.star_full_icon, star_img_2);
-                e.g(context, R.drawable.star_empty_icon, star_img_3);
-                e.g(context, R.drawable.star_empty_icon, star_img_4);
-                e.g(context, R.drawable.star_empty_icon, star_img_5);
+                Glide.with(context).load(R.drawable.star_full_icon).into(star_img_1);
+                Glide.with(context).load(R.drawable.star_full_icon).into(star_img_2);
+                Glide.with(context).load(R.drawable.star_empty_icon).into(star_img_3);
+                Glide.with(context).load(R.drawable.star_empty_icon).into(star_img_4);
+                Glide.with(context).load(R.drawable.star_empty_icon).into(star_img_5);
                 starNum = 2;
             }
             break;
             case R.id.star_img_3: {
-                e.g(context, R.drawable.star_full_icon, star_img_1);
-                e.g(context, R.drawable.star_full_icon, star_img_2);
-                e.g(context, R.drawable.star_full_icon, star_img_3);
-                e.g(context, R.drawable.star_empty_icon, star_img_4);
-                e.g(context, R.drawable.star_empty_icon, star_img_5);
+                Glide.with(context).load(R.drawable.star_full_icon).into(star_img_1);
+                Glide.with(context).load(R.drawable.star_full_icon).into(star_img_2);
+                Glide.with(context).load(R.drawable.star_full_icon).into(star_img_3);
+                Glide.with(context).load(R.drawable.star_empty_icon).into(star_img_4);
+                Glide.with(context).load(R.drawable.star_empty_icon).into(star_img_5);
                 starNum = 3;
             }
             break;
             case R.id.star_img_4: {
-                e.g(context, R.drawable.star_full_icon, star_img_1);
-                e.g(context, R.drawable.star_full_icon, star_img_2);
-                e.g(context, R.drawable.star_full_icon, star_img_3);
-                e.g(context, R.drawable.star_full_icon, star_img_4);
-                e.g(context, R.drawable.star_empty_icon, star_img_5);
+                Glide.with(context).load(R.drawable.star_full_icon).into(star_img_1);
+                Glide.with(context).load(R.drawable.star_full_icon).into(star_img_2);
+                Glide.with(context).load(R.drawable.star_full_icon).into(star_img_3);
+                Glide.with(context).load(R.drawable.star_full_icon).into(star_img_4);
+                Glide.with(context).load(R.drawable.star_empty_icon).into(star_img_5);
                 starNum = 4;
             }
             break;
             case R.id.star_img_5: {
-                e.g(context, R.drawable.star_full_icon, star_img_1);
-                e.g(context, R.drawable.star_full_icon, star_img_2);
-                e.g(context, R.drawable.star_full_icon, star_img_3);
-                e.g(context, R.drawable.star_full_icon, star_img_4);
-                e.g(context, R.drawable.star_full_icon, star_img_5);
+                Glide.with(context).load(R.drawable.star_full_icon).into(star_img_1);
+                Glide.with(context).load(R.drawable.star_full_icon).into(star_img_2);
+                Glide.with(context).load(R.drawable.star_full_icon).into(star_img_3);
+                Glide.with(context).load(R.drawable.star_full_icon).into(star_img_4);
+                Glide.with(context).load(R.drawable.star_full_icon).into(star_img_5);
                 starNum = 5;
             }
             break;
