@@ -53,7 +53,7 @@ public final class XXPermissions {
         PermissionFragment.launch((FragmentActivity) activity, new ArrayList<>(permissions), callback);
     }
 
-    public static boolean isGranted(Context context, String... permissions) {
+    static boolean isGranted(Context context, String... permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;

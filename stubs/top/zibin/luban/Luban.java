@@ -159,11 +159,6 @@ public class Luban {
             return this;
         }
 
-        public Builder load(File file) {
-            paths.add(file.getAbsolutePath());
-            return this;
-        }
-
         /** Images of at most size KB are not compressed. */
         public Builder ignoreBy(int size) {
             this.ignoreBy = size;

@@ -107,23 +107,11 @@ public abstract class BasePopupView extends FrameLayout {
         }
     }
 
-    public void delayDismiss(long delay) {
-        handler.removeCallbacks(dismissTask);
-        handler.postDelayed(dismissTask, Math.max(delay, 0));
-    }
-
     /** Dismisses after delay ms, then runs runnable. */
     public void delayDismissWith(long delay, Runnable runnable) {
         this.dismissWithRunnable = runnable;
-        delayDismiss(delay);
-    }
-
-    public boolean isShow() {
-        return popupStatus == SHOW;
-    }
-
-    public boolean isDismiss() {
-        return popupStatus == DISMISS;
+        handler.removeCallbacks(dismissTask);
+        handler.postDelayed(dismissTask, Math.max(delay, 0));
     }
 
     @Override
