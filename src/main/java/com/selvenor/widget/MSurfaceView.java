@@ -3,13 +3,22 @@ package com.selvenor.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+
+import com.selvenor.camera.CameraProxy;
+import com.selvenor.camera.CameraXListener;
 
 /**
  * SurfaceView that resizes its height to a requested width/height ratio, keeping the width it is
  * offered.
+ * <p>
+ * It is also the camera screen's preview: init opens the camera and reports it through
+ * CameraXListener, and the preview runs while the surface exists. The camera is released when the
+ * surface goes (the screen is left or hidden) and opened again, with a new report, when it comes
+ * back. The ratio is then the preview's, so the picture is not stretched.
  */
-public class MSurfaceView extends SurfaceView {
+public class MSurfaceView extends SurfaceView implements SurfaceHolder.Callback {
 
     public String TAG = "MSurfaceView";
     /**
@@ -22,6 +31,10 @@ public class MSurfaceView extends SurfaceView {
      */
     public static int mWidth;
     public static int mHeight;
+
+    private CameraProxy mCameraProxy;
+    private CameraXListener mCameraXListener;
+    private boolean mSurfaceReady = false;
 
     public MSurfaceView(Context context) {
         super(context);
@@ -92,6 +105,58 @@ public class MSurfaceView extends SurfaceView {
         Log.e(TAG, "----------makeMeasureSpec: " + mWidth + "========" + mHeight);
 
         super.onMeasure(w, h);
+    }
+
+    /**
+     * @param cameraFacing Camera.CameraInfo.CAMERA_FACING_BACK or CAMERA_FACING_FRONT
+     */
+    public void init(Context context, int cameraFacing, CameraXListener listener) {
+        mCameraXListener = listener;
+        mCameraProxy = new CameraProxy(context, cameraFacing);
+        mSurfaceReady = getHolder().getSurface() != null && getHolder().getSurface().isValid();
+        getHolder().addCallback(this);
+        openCamera();
+    }
+
+    public CameraProxy getCameraProxy() {
+        return mCameraProxy;
+    }
+
+    private void openCamera() {
+        if (!mCameraProxy.openCamera()) {
+            return;
+        }
+        // Preview sizes are landscape and this view is portrait: width over height is the
+        // preview's height over its width.
+        if (mCameraProxy.getPreviewWidth() > 0 && mCameraProxy.getPreviewHeight() > 0) {
+            setAspectRatio(mCameraProxy.getPreviewHeight(), mCameraProxy.getPreviewWidth());
+        }
+        if (mSurfaceReady) {
+            mCameraProxy.startPreview(getHolder());
+        }
+        if (mCameraXListener != null) {
+            mCameraXListener.onCameraOpened();
+        }
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        mSurfaceReady = true;
+        if (mCameraProxy.isOpened()) {
+            mCameraProxy.startPreview(holder);
+        } else {
+            openCamera();
+        }
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        mSurfaceReady = false;
+        mCameraProxy.releaseCamera();
     }
 
 }
