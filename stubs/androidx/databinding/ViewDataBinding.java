@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -17,12 +18,13 @@ public abstract class ViewDataBinding {
 
     private static final String BINDING_TAG_PREFIX = "binding_";
 
-    /** The binding of each bound root view (the real runtime keeps it in a view tag). */
-    private static final Map<View, ViewDataBinding> sBindings = new WeakHashMap<>();
+    /**
+     * The binding of each bound root view (the real runtime keeps it in a view tag). Both sides are
+     * weak: a binding holds its root, so a strong value would keep every root alive.
+     */
+    private static final Map<View, WeakReference<ViewDataBinding>> sBindings = new WeakHashMap<>();
 
     private final View mRoot;
-
-    protected final DataBindingComponent mBindingComponent;
 
     private boolean mPendingRebind;
 
@@ -36,13 +38,9 @@ public abstract class ViewDataBinding {
         }
     };
 
-    protected ViewDataBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
-        mBindingComponent = bindingComponent;
-        mRoot = root;
-    }
-
+    /** bindingComponent: this app's layouts use no binding adapters, so it is always null. */
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        this((DataBindingComponent) bindingComponent, root, localFieldCount);
+        mRoot = root;
     }
 
     @NonNull
@@ -52,13 +50,7 @@ public abstract class ViewDataBinding {
 
     protected void setRootTag(View view) {
         synchronized (sBindings) {
-            sBindings.put(view, this);
-        }
-    }
-
-    protected void setRootTag(View[] views) {
-        for (View view : views) {
-            setRootTag(view);
+            sBindings.put(view, new WeakReference<>(this));
         }
     }
 
@@ -67,7 +59,8 @@ public abstract class ViewDataBinding {
             return null;
         }
         synchronized (sBindings) {
-            return sBindings.get(view);
+            WeakReference<ViewDataBinding> binding = sBindings.get(view);
+            return binding == null ? null : binding.get();
         }
     }
 
@@ -112,15 +105,6 @@ public abstract class ViewDataBinding {
             int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapBindings(root, bindings, viewsWithIds, true);
-        return bindings;
-    }
-
-    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View[] roots,
-            int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        Object[] bindings = new Object[numBindings];
-        for (View root : roots) {
-            mapBindings(root, bindings, viewsWithIds, true);
-        }
         return bindings;
     }
 
