@@ -785,7 +785,7 @@ public abstract class BaseViewModel extends AndroidViewModel implements Lifecycl
      * only logged.
      */
     public void setFunctionComment(String id, String comment) {
-        Map<String, String> request = RequestInfoModel.getInstance(mContext).setFunctionCommentModel(id,id);
+        Map<String, String> request = RequestInfoModel.getInstance(mContext).setFunctionCommentModel(id, comment);
         HttpClient.Builder.getHttpService()
                 .functionComment(request)
                 .flatMap(new Function<ResponseBody, ObservableSource<String>>() {
