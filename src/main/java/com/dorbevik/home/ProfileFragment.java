@@ -423,7 +423,7 @@ public class ProfileFragment extends BaseFragment<ProfileViewModel, FragmentProf
     public void showClearTip() {
         FragmentActivity lifecycleActivity = getLifecycleActivity();
         PopupInfo popupInfo = new PopupInfo();
-        popupInfo.isRequestFocus = (true);
+        popupInfo.isViewMode = (true);
         popupInfo.isDismissOnTouchOutside = (false);
         popupInfo.isDismissOnBackPressed = (false);
         popupInfo.isDestroyOnDismiss = (true);
