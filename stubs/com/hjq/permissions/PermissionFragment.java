@@ -39,7 +39,12 @@ public final class PermissionFragment extends Fragment {
         super.onResume();
         if (requested || permissions == null) return;
         requested = true;
-        requestPermissions(permissions.toArray(new String[0]), REQUEST_CODE);
+        List<String> asked = new ArrayList<>();
+        for (String permission : permissions) {
+            String adapted = XXPermissions.adapt(permission);
+            if (adapted != null && !asked.contains(adapted)) asked.add(adapted);
+        }
+        requestPermissions(asked.toArray(new String[0]), REQUEST_CODE);
     }
 
     @Override
@@ -48,15 +53,17 @@ public final class PermissionFragment extends Fragment {
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {
-            if (XXPermissions.isGranted(requireContext(), permission)) granted.add(permission);
+            String asked = XXPermissions.adapt(permission);
+            boolean ok = XXPermissions.isGranted(requireContext(), permission);
+            for (int i = 0; i < names.length && i < grantResults.length; i++) {
+                if (names[i].equals(asked) && grantResults[i] == PackageManager.PERMISSION_GRANTED) ok = true;
+            }
+            if (ok) granted.add(permission);
             else denied.add(permission);
-        }
-        for (int i = 0; i < names.length && i < grantResults.length; i++) {
-            if (grantResults[i] == PackageManager.PERMISSION_GRANTED && denied.remove(names[i])) granted.add(names[i]);
         }
         boolean never = false;
         for (String permission : denied) {
-            if (!shouldShowRequestPermissionRationale(permission)) never = true;
+            if (!shouldShowRequestPermissionRationale(XXPermissions.adapt(permission))) never = true;
         }
         OnPermissionCallback callback = this.callback;
         removeSelf();

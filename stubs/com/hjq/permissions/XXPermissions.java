@@ -1,13 +1,15 @@
 // Stand-in for XXPermissions' com.hjq.permissions.XXPermissions (XXPermissions not served): asks for Android
-// runtime permissions. request() answers at once when every permission is already granted
-// (ContextCompat.checkSelfPermission); otherwise a headless PermissionFragment added to the activity asks the
+// runtime permissions (the storage ones adapted to the Android version, see adapt). request() answers at once
+// when every permission is already granted (ContextCompat.checkSelfPermission); otherwise a headless PermissionFragment added to the activity asks the
 // system and hands the result to the OnPermissionCallback on the main thread.
 package com.hjq.permissions;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -55,11 +57,27 @@ public final class XXPermissions {
 
     static boolean isGranted(Context context, String... permissions) {
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            String asked = adapt(permission);
+            if (asked != null && ContextCompat.checkSelfPermission(context, asked) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
         return true;
+    }
+
+    /**
+     * The permission that stands for permission on this Android version, as XXPermissions adapts the storage
+     * permissions: none for writing to shared storage from Android 11 (apps write through MediaStore without
+     * it), reading images from Android 13.
+     */
+    static String adapt(String permission) {
+        if (Permission.WRITE_EXTERNAL_STORAGE.equals(permission) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            return null;
+        }
+        if (Permission.READ_EXTERNAL_STORAGE.equals(permission) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            return Manifest.permission.READ_MEDIA_IMAGES;
+        }
+        return permission;
     }
 
     private static Activity findActivity(Context context) {
