@@ -12,7 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.dorbevik.baby.BabyTestSelectViewModel;
 
 /**
- * Baby result screen: the captured card (footerLayout) with the baby and parent images, the watermark and ad icons toggled around a capture, and the banner container.
+ * Baby result screen: the captured card (footerLayout) with the baby and parent images, the
+ * watermark and ad icons toggled around a capture, and the banner container.
  */
 public abstract class ActivityBabyRetBinding extends ViewDataBinding {
     @NonNull

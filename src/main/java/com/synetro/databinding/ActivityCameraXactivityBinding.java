@@ -14,7 +14,9 @@ import com.dorbevik.viewmodel.CameraXViewModel;
 import com.selvenor.widget.MSurfaceView;
 
 /**
- * Camera screen: the preview surface (c), the face overlay holder (i), the palm outline (g), the flash icon and choice (f, h), the switch, shutter and gallery buttons (d, k, j) and the upload overlay with its GIF (m, l).
+ * Camera screen: the preview surface (c), the face overlay holder (i), the palm outline (g), the
+ * flash icon and choice (f, h), the switch, shutter and gallery buttons (d, k, j) and the upload
+ * overlay with its GIF (m, l).
  */
 public abstract class ActivityCameraXactivityBinding extends ViewDataBinding {
     @NonNull

@@ -12,7 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.dorbevik.face.FaceOldResponseViewModel;
 
 /**
- * Age change result: the captured card (headerLayout) with the face image and result text, the watermark and ad icons toggled around a capture, and the banner container.
+ * Age change result: the captured card (headerLayout) with the face image and result text, the
+ * watermark and ad icons toggled around a capture, and the banner container.
  */
 public abstract class ActivityFaceOldResponseBinding extends ViewDataBinding {
     @NonNull

@@ -15,7 +15,8 @@ import com.selvenor.widget.AutoScrollRecyclerView;
 import com.youth.banner.Banner;
 
 /**
- * Subscription offer: the close icon, the top image, the video banner, the scrolling sample list, the product list and the terms text, under a SwipeRefreshLayout.
+ * Subscription offer: the close icon, the top image, the video banner, the scrolling sample list,
+ * the product list and the terms text, under a SwipeRefreshLayout.
  */
 public abstract class FragmentPlayWaitBinding extends ViewDataBinding {
     @NonNull
