@@ -1,5 +1,7 @@
 // Stand-in for XPopup's com.lxj.xpopup.core.PopupInfo (XPopup not served): the options of one popup, read by
-// BasePopupView when it is shown, touched outside, sent Back or dismissed.
+// BasePopupView when it is shown, touched outside, sent Back or dismissed. popupAnimation, isDestroyOnDismiss,
+// isDarkStatusBar, isViewMode, enableDrag, isMoveUpToKeyboard and autoOpenSoftInput are kept but change nothing
+// here: popups appear without animation, always as a view over the activity, and are not dragged.
 package com.lxj.xpopup.core;
 
 import com.lxj.xpopup.enums.PopupAnimation;
@@ -20,7 +22,6 @@ public class PopupInfo {
     /** The popup is meant for one showing. */
     public boolean isDestroyOnDismiss = false;
     public boolean isDarkStatusBar = false;
-    /** The popup is a view laid over the activity's decor view (the only way this stand-in shows one). */
     public boolean isViewMode = false;
     public boolean enableDrag = true;
     public Boolean isMoveUpToKeyboard = true;
