@@ -14,6 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.selvenor.base.BaseApplication;
 import com.selvenor.base.BaseViewModel;
 import com.selvenor.entitys.BabyTogetherEntity;
+import com.selvenor.http.HttpUtils;
 import com.selvenor.http.RequestInfoModel;
 import com.selvenor.image.ImageUtil;
 import com.selvenor.utils.FileUtils;
@@ -77,7 +78,7 @@ public class BabyTestSelectViewModel extends BaseViewModel {
             public void subscribe(@NonNull final ObservableEmitter<BabyTogetherEntity> emitter) {
                 // This callback runs on an OkHttp worker thread, and results are only forwarded to
                 // the emitter from here.
-                RequestInfoModel.getInstance(mContext).setBabyTogether("https://api.example/api/babytogether/upload/img", path1, path2, productId, babySex, new Callback() {
+                RequestInfoModel.getInstance(mContext).setBabyTogether(HttpUtils.baseUrl + "/api/babytogether/upload/img", path1, path2, productId, babySex, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         LogPrint.logE(TAG, "-------err-===" + e.getMessage());

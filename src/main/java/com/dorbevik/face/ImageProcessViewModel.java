@@ -11,6 +11,7 @@ import com.selvenor.entitys.OldFaceResponse;
 import com.selvenor.entitys.SpecialFaceEntity;
 import com.selvenor.entitys.SpecialFaceRet;
 import com.selvenor.http.HttpClient;
+import com.selvenor.http.HttpUtils;
 import com.selvenor.http.RequestInfoModel;
 import com.selvenor.utils.LogPrint;
 import com.selvenor.utils.ToastMsg;
@@ -193,7 +194,7 @@ public class ImageProcessViewModel extends BaseViewModel {
     public MutableLiveData<SpecialFaceRet> setSpecialFace(String filePath, String productId) {
         MutableLiveData<SpecialFaceRet> data = new MutableLiveData<>();
         new ObservableCreate<>((ObservableOnSubscribe<SpecialFaceRet>) emitter -> {
-            RequestInfoModel.getInstance(mContext).specialFace("https://interface.service.example/api/specialface/upload/img", filePath, productId, new Callback() {
+            RequestInfoModel.getInstance(mContext).specialFace(HttpUtils.baseUrl + "/api/specialface/upload/img", filePath, productId, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     LogPrint.logE(TAG, "-------err-===" + e.getMessage());
