@@ -1,6 +1,5 @@
 package com.dorbevik.viewmodel;
 
-
 import android.app.Application;
 
 import androidx.annotation.NonNull;
@@ -25,8 +24,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.operators.observable.ObservableJust;
-
-
 
 
 /**

@@ -1,6 +1,5 @@
 package com.dorbevik.viewmodel;
 
-
 import android.app.Application;
 
 import androidx.annotation.NonNull;
@@ -29,8 +28,6 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.operators.observable.ObservableJust;
 import io.reactivex.Observable;
-
-
 
 
 /**

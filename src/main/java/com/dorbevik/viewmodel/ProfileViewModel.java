@@ -1,6 +1,5 @@
 package com.dorbevik.viewmodel;
 
-
 import android.app.Application;
 
 import androidx.annotation.NonNull;
@@ -26,8 +25,6 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.operators.observable.ObservableJust;
 import io.reactivex.Observable;
-
-
 
 
 public class ProfileViewModel extends BaseViewModel {

@@ -1,6 +1,5 @@
 package com.dorbevik.welcome;
 
-
 import android.app.Application;
 import android.text.TextUtils;
 
@@ -31,8 +30,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.operators.observable.ObservableJust;
-
-
 
 
 public class WelcomeViewModel extends BaseViewModel {
