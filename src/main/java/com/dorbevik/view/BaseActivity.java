@@ -46,6 +46,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+
 import org.greenrobot.eventbus.ThreadMode;
 
 import com.lxj.xpopup.core.PopupInfo;
