@@ -28,24 +28,30 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import standin.backend.BackendServer;
 
 /**
  * The host's part, as Android does it on a phone: the stand-in backend on this machine (HttpUtils.baseUrl points
  * at it), the launcher activity started from the manifest, each activity that the app starts brought up on top,
- * finished ones taken away, and time let run (the main looper idled, the clock advanced, the IO threads given
- * real time to answer).
+ * finished ones taken away, and time let run (the main looper idled, the clock advanced, RxJava's timers on the
+ * same clock, the IO threads given real time to answer).
  */
 public class AppHost implements AutoCloseable {
     public final BackendServer server;
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final List<String> log = new ArrayList<>();
+    private final TestScheduler rxClock = new TestScheduler();
 
     public AppHost() throws IOException {
         server = BackendServer.start(0);
         HttpUtils.baseUrl = server.url();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> rxClock);
     }
 
     /** Starts the activity that the manifest names as MAIN / LAUNCHER, as the home screen does. */
@@ -86,6 +92,7 @@ public class AppHost implements AutoCloseable {
                 Thread.currentThread().interrupt();
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            rxClock.advanceTimeBy(step, TimeUnit.MILLISECONDS);
             settleActivities();
         }
     }
@@ -164,5 +171,6 @@ public class AppHost implements AutoCloseable {
             if (!c.get().isDestroyed()) c.pause().stop().destroy();
         }
         server.stop();
+        RxJavaPlugins.reset();
     }
 }
