@@ -137,6 +137,8 @@ public class BackendServer {
         JsonObject r = new JsonObject();
         r.addProperty("result", "0");
         r.addProperty("message", "success");
+        // a test may make one endpoint fail: settings "failCall" = its name, e.g. QuestionSubmit
+        if (name.equalsIgnoreCase(settings.get("failCall"))) return fail(r, 1, "failing on request");
         switch (name) {
             case "init": {
                 for (Map.Entry<String, String> e : settings.entrySet()) r.addProperty(e.getKey(), e.getValue());
@@ -154,6 +156,17 @@ public class BackendServer {
                 r.add("titleItem", home.get("titleItem"));
                 r.add("bannerItem", home.get("bannerItem"));
                 r.add("homeItem", home.get("homeItem"));
+                if ("1".equals(settings.get("homePageAdMark"))) {
+                    // the ad place (section type 104) that the home page shows when its ads are on
+                    JsonObject ad = new JsonObject();
+                    ad.addProperty("order", "9");
+                    ad.addProperty("title", "");
+                    ad.addProperty("type", "104");
+                    ad.add("item", home.getAsJsonArray("productItem"));
+                    JsonArray sections = home.getAsJsonArray("homeItem").deepCopy();
+                    sections.add(ad);
+                    r.add("homeItem", sections);
+                }
                 r.addProperty("vipHomeEnterImgUrl", home.get("vipHomeEnterImgUrl").getAsString());
                 r.addProperty("vipMark", "0");
                 r.addProperty("palmStatus", user.palmImage == null ? "0" : "1");
@@ -176,7 +189,7 @@ public class BackendServer {
                         all.add(o);
                     }
                 }
-                int limit = name.equals("youlike") ? 6 : 10;
+                int limit = name.equals("youlike") ? 6 : parseInt(settings.get("pageLimit"), 10);
                 int pages = Math.max(1, (all.size() + limit - 1) / limit);
                 JsonArray items = new JsonArray();
                 for (int i = (page - 1) * limit; i < Math.min(all.size(), page * limit); i++) items.add(all.get(i));
@@ -347,6 +360,8 @@ public class BackendServer {
                 JsonObject a = data.getAsJsonObject("announcement").deepCopy();
                 for (Map.Entry<String, JsonElement> e : a.entrySet()) r.add(e.getKey(), e.getValue());
                 r.addProperty("whetherShow", settings.getOrDefault("announcementShow", "1"));
+                // what the banner's button does (1 open the feature, 2 buy, 3 palm tab): a test may set it
+                if (settings.containsKey("announcementIosJump")) r.addProperty("iosJump", settings.get("announcementIosJump"));
                 return r;
             }
             case "usercenter": {

@@ -222,10 +222,9 @@ public class AIFunSelfFragment extends BaseFragment<TestViewModel, FragmentAiFun
     public void EventBroadcast(EventBroadcast event) {
         int eventTag = event.getEventTag();
         switch (eventTag) {
-            // Reloads with the current Page. After paging, this fetches and appends the next page;
-            // the list is replaced only when Page is 1.
+            // Reloads from page 1, so the list is replaced rather than a page appended.
             case 119:
-                refresh();
+                Page = 1; refresh();
                 break;
             case 117:
                 // Any value other than "0" sends hotType "30" past SubmitInfoActivity.

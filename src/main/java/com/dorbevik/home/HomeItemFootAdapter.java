@@ -34,6 +34,7 @@ public class HomeItemFootAdapter extends BaseMultiItemQuickAdapter<HomePageEntit
         // The view type is the item type registered in the constructor.
         int type = helper.getItemViewType();
         switch (type) {
+            case 3:
             case 1:
                 //第一种类型，只显示图片
                 String imgUrl = item.getImgUrl();

@@ -381,7 +381,7 @@ public class HomePageFragment extends BaseFragment<HomePageViewModel, FragmentHo
             }
         } else if (eventTag == 117) {
             mBasicInfo = "1";
-        } else if (eventTag == 117) {
+        } else if (eventTag == 118) {
             mPalmStatus = "1";
         } else if (eventTag == 119) {
             isRefresh = true;

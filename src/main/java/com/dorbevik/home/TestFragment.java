@@ -87,10 +87,10 @@ public class TestFragment extends BaseFragment<TestViewModel, FragmentTestBindin
     public void EventBroadcast(EventBroadcast event) {
         switch (event.getEventTag()) {
             case 119:
-                // This only fires after a first response has arrived. Page is not reset, so the
-                // request uses whatever page number Page currently holds.
+                // This only fires after a first response has arrived. Page goes back to 1, so the
+                // list is replaced rather than a page appended.
                 if (isLoading){
-                    refresh();
+                    Page = 1; refresh();
                     initLoadMore();
                 }
                 break;

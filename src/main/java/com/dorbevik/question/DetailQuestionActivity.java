@@ -129,7 +129,8 @@ public class DetailQuestionActivity extends BaseActivity<DetailQuestionViewModel
                         @Override
                         public void onChanged(QuestionResponse response) {
                             // A response that arrives before the popup exists is only stored. A
-                            // null response dismisses the popup, and that dismissal runs jumpNext.
+                            // null response dismisses the popup without jumpNext, so the user stays
+                            // on the question and may answer again.
                             if (response != null) {
                                 mQuestionResponse = response;
                                 if (mQuestionFullScreenPopup != null) {
@@ -137,6 +138,7 @@ public class DetailQuestionActivity extends BaseActivity<DetailQuestionViewModel
                                 }
                             } else {
                                 if (mQuestionFullScreenPopup != null) {
+                                    mQuestionFullScreenPopup.popupInfo.xPopupCallback = null; // no jumpNext: stay, no resubmit
                                     mQuestionFullScreenPopup.dismiss();
                                     ToastMsg.show(DetailQuestionActivity.this, getString(R.string.str_submission));
                                 }
@@ -292,14 +294,14 @@ public class DetailQuestionActivity extends BaseActivity<DetailQuestionViewModel
             if (lastKey.length() >= 2) {
 
                 // Reads the second-to-last character and drops the last one. For example, "023"
-                // reads '2', becomes "02", and pages to index 2. With only the seed left, the
-                // length is 1 and the activity finishes.
+                // reads '2', becomes "02", and pages to index 1 (key 2 led to page 2 - 1, as in
+                // Submit; the seed '0' stays index 0). With only the seed left, the activity finishes.
                 char key = lastKey.substring(lastKey.length() - 2, lastKey.length() - 1).charAt(0);
                 lastKey.delete(lastKey.length() - 1, lastKey.length());
 
                 // Only digits ever enter lastKey (the seed "0" and keys that pass isNumeric), so
                 // this parse does not throw.
-                bindingView.questionPager.setCurrentItem(Integer.parseInt(String.valueOf(key)));
+                bindingView.questionPager.setCurrentItem(Math.max(0, Integer.parseInt(String.valueOf(key)) - 1));
             } else {
                 finish();
             }

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Renders question items of view types 11, 12 and 14, each with its own layout. Selection changes
+ * Renders question items of view types 11 (and 13, as 11), 12 and 14, each with its own layout. Selection changes
  * are passed to buttonChangeListener.
  */
 public class DetailQuestionAdapter extends BaseMultiItemQuickAdapter<ChooseTopicEntity.ItemDTO, BaseViewHolder> implements OnItemClickListener, OnItemChildClickListener {
@@ -38,6 +38,7 @@ public class DetailQuestionAdapter extends BaseMultiItemQuickAdapter<ChooseTopic
         // default branch and is bound with no content.
         addItemType(11, R.layout.item_check_box11);
         addItemType(12, R.layout.item_check_box12);
+        addItemType(13, R.layout.item_check_box11);
         addItemType(14, R.layout.item_check_box14);
         // Registers go_btn for child-click events.
         addChildClickViewIds(R.id.go_btn);
@@ -81,6 +82,7 @@ public class DetailQuestionAdapter extends BaseMultiItemQuickAdapter<ChooseTopic
     @Override
     public void convert(@NonNull BaseViewHolder helper, ChooseTopicEntity.ItemDTO item) {
         switch (helper.getItemViewType()) {
+            case 13: // multiple choice submitted by go_btn, as 11
             case 11:
                 // Options come as "x*y" entries separated by ';'. For example, "A*Yes;B*No" gives
                 // two entries, and a trailing ';' is dropped by split. An entry without '*' throws

@@ -232,8 +232,9 @@ public class DetailQuestionFragment extends BaseFragment<DetailFragmentViewModel
                             if (fullScreenPopup != null)
                                 fullScreenPopup.setQuestionResponseEntity(mQuestionResponse, hotType);
                         } else if (fullScreenPopup != null) {
-                            // Dismissing runs the popup's onDismiss, which calls nextFeatures.
-                            // With no response stored yet, that submits again.
+                            // Dismissed without nextFeatures, which would submit again while the
+                            // server fails; the user stays on the question and may submit again.
+                            fullScreenPopup.popupInfo.xPopupCallback = null;
                             fullScreenPopup.dismiss();
                             ToastMsg.show(getLifecycleActivity(), getString(com.selvenor.R.string.error));
                         }

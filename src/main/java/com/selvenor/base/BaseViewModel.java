@@ -194,10 +194,9 @@ public abstract class BaseViewModel extends AndroidViewModel implements Lifecycl
                                     // are compared by number. A null saved value throws and ends
                                     // in the catch.
                                     Long saveTime = PrefShare.getInstance().getTestDataCacheTime();
-                                    // One saved time serves all three types. After one type is
-                                    // cached, another type with the same server time is not
-                                    // written.
-                                    if (dataCacheTime != saveTime) {
+                                    // One saved time serves all three types, so page 1 (what a
+                                    // first load reads back) is written for each type anyway.
+                                    if (dataCacheTime != saveTime || size == 1) {
                                         //保存数据
                                         PrefShare.getInstance().saveTestDataCacheTime(dataCacheTime);
                                         if (result.getQuestionItem() != null) {
@@ -467,7 +466,7 @@ public abstract class BaseViewModel extends AndroidViewModel implements Lifecycl
                                 // elsewhere. A null code throws and ends in the catch.
                                 if (result != null && result.getResult().equals("0")) {
                                     long dataCacheTime = result.getDataCacheTime();
-                                    Long saveTime = PrefShare.getInstance().getDataCacheTime();
+                                    Long saveTime = PrefShare.getInstance().getPlayDataCacheTime();
                                     // The database row is written only when the server's cache
                                     // time differs from the saved one. The result is emitted
                                     // either way.
