@@ -100,8 +100,8 @@ public class SubmitInfoActivity extends BaseActivity<LuckyDetailViewModel, Activ
                             if (fullScreenPopup != null)
                                 fullScreenPopup.dismiss();
                         }
-                        // The submit flag is saved whether the response was a model or null.
-                        PrefShare.getInstance().saveLuckySubmit("1");
+                        // The submit flag is saved only when the server took the form.
+                        if (model != null) PrefShare.getInstance().saveLuckySubmit("1");
                     }
                 });
                 break;

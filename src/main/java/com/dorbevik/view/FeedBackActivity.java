@@ -33,9 +33,9 @@ public class FeedBackActivity extends BaseActivity<FeedBackViewModel, ActivityFe
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // count is the number of characters just changed, not the text length, so the
-                // button state follows the last edit. onClick checks for empty content again.
-                if(count!=0){
+                // The button follows the text's length, not the count of characters just
+                // changed. onClick checks for empty content again.
+                if(s.length()!=0){
                     bindingView.submitButton.setEnabled(true);
                 }else {
                     bindingView.submitButton.setEnabled(false);
