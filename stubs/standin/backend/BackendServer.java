@@ -143,7 +143,10 @@ public class BackendServer {
             case "init": {
                 for (Map.Entry<String, String> e : settings.entrySet()) r.addProperty(e.getKey(), e.getValue());
                 r.addProperty("userId", Integer.parseInt(userId(req)));
-                r.add("version_update", data.get("version_update"));
+                JsonObject update = data.getAsJsonObject("version_update").deepCopy();
+                // a test may offer another version with settings "updateVersion" (null: none given)
+                if (settings.containsKey("updateVersion")) update.addProperty("version", settings.get("updateVersion"));
+                r.add("version_update", update);
                 r.add("productItem", data.getAsJsonObject("home").get("productItem"));
                 user.info.put("isNonOrganic", String.valueOf(req.get("isNonOrganic")));
                 return r;

@@ -50,7 +50,7 @@ public class MApplication extends BaseApplication {
      * (is_first_launch, af_status and af_message must all be non-empty), and the raw data that
      * Init sends as allAfData.
      */
-    final AppsFlyerConversionListener conversionListener = new AppsFlyerConversionListener() {
+    public final AppsFlyerConversionListener conversionListener = new AppsFlyerConversionListener() {
         @Override
         public void onConversionDataSuccess(Map<String, Object> conversionData) {
             LogPrint.logE(TAG, "-----onConversionDataSuccess==" + conversionData);

@@ -151,12 +151,12 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
                     }
                 }
                 InItIfoEntity.VersionUpdateDTO versionUpdate = initIfoEntity.getVersion_update();
-                if (versionUpdate != null) {
+                if (versionUpdate != null && versionUpdate.getVersion() != null) {
                     String pop_version = versionUpdate.getVersion();
                     String version_name = DeviceUtils.getVersionName(this);
-                    String pop_version_replace = pop_version.replace(".", "");
-                    String version_name_replace = version_name.replace(".", "");
-                    if (Integer.parseInt(pop_version_replace) > Integer.parseInt(version_name_replace)) {
+                    String[] pop_version_replace = pop_version.split("\\.");
+                    String[] version_name_replace = version_name.split("\\.");
+                    if (compareVersion(pop_version_replace, version_name_replace) > 0) {
                         String type = versionUpdate.getType();
                         String url = versionUpdate.getUrl();
                         PopupInfo popupInfo = new PopupInfo();
@@ -193,6 +193,16 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
                 }
             }
         }
+    }
+
+    /** Compares dotted versions part by part, so "2.0" is newer than "1.9.9". */
+    private static int compareVersion(String[] a, String[] b) {
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length && !a[i].isEmpty() ? Integer.parseInt(a[i]) : 0;
+            int y = i < b.length && !b[i].isEmpty() ? Integer.parseInt(b[i]) : 0;
+            if (x != y) return Integer.compare(x, y);
+        }
+        return 0;
     }
 
     //init tab
