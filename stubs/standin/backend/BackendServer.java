@@ -254,9 +254,11 @@ public class BackendServer {
             case "palmdetail": {
                 if (user.palmImage == null) return fail(r, 1, "no palm photo yet");
                 int[] seed = digest(user.palmImage);
-                r.add("heartCurve", curve(seed, 0, 0.30));
-                r.add("lifeCurve", curve(seed, 8, 0.50));
-                r.add("wisdomCurve", curve(seed, 16, 0.70));
+                BufferedImage palm = image(user.palmImage);
+                int w = palm == null ? 1440 : palm.getWidth(), h = palm == null ? 1080 : palm.getHeight();
+                r.add("heartCurve", curve(seed, 0, 0.30, w, h));
+                r.add("lifeCurve", curve(seed, 8, 0.50, w, h));
+                r.add("wisdomCurve", curve(seed, 16, 0.70, w, h));
                 if (name.equals("analysepalm")) return r;
                 JsonArray items = new JsonArray();
                 int total = 0;
@@ -318,6 +320,7 @@ public class BackendServer {
             }
             case "submitinfo":
                 if (isEmpty(req.get("sex")) || isEmpty(req.get("birthday"))) return fail(r, 1, "sex and birthday are needed");
+                if (!md5Sign(req).equals(req.get("sign"))) return fail(r, 1, "the sign does not match");
                 user.info.put("name", String.valueOf(req.get("name")));
                 user.info.put("sex", req.get("sex"));
                 user.info.put("birthday", req.get("birthday"));
@@ -450,13 +453,16 @@ public class BackendServer {
         return null;
     }
 
-    /** "a:b" points of one palm line, from the photo's digest: x runs across, y waves around the given height. */
-    private static JsonArray curve(int[] seed, int from, double height) {
+    /**
+     * "y:x" points of one palm line in pixels of the w x h photo (row first, as the app's line views read them), from
+     * the photo's digest: x runs across, y waves around the given height (a share of h).
+     */
+    private static JsonArray curve(int[] seed, int from, double height, int w, int h) {
         JsonArray points = new JsonArray();
         for (int i = 0; i < 8; i++) {
             double x = 0.15 + 0.1 * i;
             double y = height + (seed[from + i] % 11 - 5) / 100.0;
-            points.add(String.format(java.util.Locale.ROOT, "%.2f:%.2f", x, y));
+            points.add(Math.round(y * h) + ":" + Math.round(x * w));
         }
         return points;
     }
@@ -525,6 +531,27 @@ public class BackendServer {
             }
         }
         return out;
+    }
+
+    /**
+     * The sign SubmitInfo carries: MD5 (hex) of every other field's name and value, names sorted ignoring case,
+     * then the secret shared with the app (RequestParamSign.encodeString).
+     */
+    private static String md5Sign(Map<String, String> req) {
+        java.util.TreeMap<String, String> sorted = new java.util.TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+        sorted.putAll(req);
+        sorted.remove("sign");
+        StringBuilder source = new StringBuilder();
+        for (Map.Entry<String, String> e : sorted.entrySet()) source.append(e.getKey()).append(e.getValue());
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest((source + "YOUR_SIGN_SECRET").getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static boolean isEmpty(String s) {

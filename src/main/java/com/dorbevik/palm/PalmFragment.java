@@ -48,21 +48,21 @@ public class PalmFragment extends BaseFragment<PalmViewModel, FragmentPalmBindin
         if (mPalmGuideFragment != null) {
             // commitAllowingStateLoss lets this run after the state is saved (for example from an
             // event broadcast) without throwing. The change may then be lost on restore.
-            getParentFragmentManager().beginTransaction().remove(mPalmGuideFragment).commitAllowingStateLoss();
+            getChildFragmentManager().beginTransaction().remove(mPalmGuideFragment).commitAllowingStateLoss();
             mPalmGuideFragment = null;
         }
     }
 
     private void hidePlayFragment() {
         if (mPlayFragment != null) {
-            getParentFragmentManager().beginTransaction().remove(mPlayFragment).commitAllowingStateLoss();
+            getChildFragmentManager().beginTransaction().remove(mPlayFragment).commitAllowingStateLoss();
             mPlayFragment = null;
         }
     }
 
     private void hidePalmDetailFragment() {
         if (mPalmDetailFragment != null) {
-            getParentFragmentManager().beginTransaction().remove(mPalmDetailFragment).commitAllowingStateLoss();
+            getChildFragmentManager().beginTransaction().remove(mPalmDetailFragment).commitAllowingStateLoss();
             mPalmDetailFragment = null;
         }
     }
@@ -72,7 +72,7 @@ public class PalmFragment extends BaseFragment<PalmViewModel, FragmentPalmBindin
      */
     private void initPalmGuideFragment() {
         mPalmGuideFragment = PalmGuideFragment.newInstance(Show_back, "", "", "", "16", "0");
-        getParentFragmentManager().beginTransaction().replace(R.id.palmTemp, mPalmGuideFragment).commitAllowingStateLoss();
+        getChildFragmentManager().beginTransaction().replace(R.id.palmTemp, mPalmGuideFragment).commitAllowingStateLoss();
     }
 
     /**
@@ -82,13 +82,13 @@ public class PalmFragment extends BaseFragment<PalmViewModel, FragmentPalmBindin
     private void initPalmDetailFragment() {
         if (mPalmDetailFragment == null) {
             mPalmDetailFragment = new PalmDetailFragment();
-            getParentFragmentManager().beginTransaction().replace(R.id.palmTemp, mPalmDetailFragment).commitAllowingStateLoss();
+            getChildFragmentManager().beginTransaction().replace(R.id.palmTemp, mPalmDetailFragment).commitAllowingStateLoss();
         }
     }
 
     private void initPayWaitFragment() {
         mPlayFragment = PlayReadyFragment.newInstance("", "1", "", "", "16", "0");
-        getParentFragmentManager().beginTransaction().replace(R.id.palmTemp, mPlayFragment).commitAllowingStateLoss();
+        getChildFragmentManager().beginTransaction().replace(R.id.palmTemp, mPlayFragment).commitAllowingStateLoss();
     }
 
     /**

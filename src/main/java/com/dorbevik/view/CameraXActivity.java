@@ -509,6 +509,12 @@ public class CameraXActivity extends BaseActivity<CameraXViewModel, ActivityCame
         return true;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        sensorManager.unregisterListener(listener);
+    }
+
     public Camera.FaceDetectionListener detectionListener = new Camera.FaceDetectionListener() {
 
         @Override
