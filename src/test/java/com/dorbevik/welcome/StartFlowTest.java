@@ -102,6 +102,20 @@ public class StartFlowTest {
     }
 
     @Test
+    public void laterLaunchAsksInitAtOnceAndTakesTheHomePageFromTheCache() throws Exception {
+        host.launch();
+        runUntil(host, "MainActivity", 25);
+        host.close();
+
+        host = new AppHost();
+        host.launch();
+        runUntil(host, "MainActivity", 2);
+        java.util.List<String> calls = host.server.calls();
+        assertEquals("Init", calls.get(0));
+        assertTrue(calls.toString(), !calls.contains("NewHomePage") || calls.indexOf("NewHomePage") > calls.indexOf("Announcement"));
+    }
+
+    @Test
     public void attributionFromAppsFlyerEndsTheWaitAndIsSentWithInit() {
         host.launch();
         host.run(Duration.ofSeconds(2));
