@@ -96,10 +96,14 @@ public class BillingClient {
     /**
      * Opens the (stand-in) purchase flow: answers OK when it could be opened. The flow's outcome comes later
      * through the PurchasesUpdatedListener: USER_CANCELED without purchases, or (testOnlyAnswerPaid) OK with one.
+     * A flow that can't be opened is answered with its error, which (as the library does) also goes to the
+     * PurchasesUpdatedListener.
      */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!isReady()) {
-            return result(BillingResponseCode.SERVICE_DISCONNECTED, "Service not connected");
+            final BillingResult failed = result(BillingResponseCode.SERVICE_DISCONNECTED, "Service not connected");
+            post(() -> purchasesUpdatedListener.onPurchasesUpdated(failed, null));
+            return failed;
         }
         final BillingResult outcome;
         final List<Purchase> purchases;

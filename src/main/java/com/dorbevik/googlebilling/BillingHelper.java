@@ -396,7 +396,7 @@ public class BillingHelper {
         int code = billingResult.getResponseCode();
         if (code != 0) {
             if (backListener != null) {
-                backListener.onFailureState(tipStatusInfo(code), code);
+                LogPrint.logE(TAG, "-----launchBillingFlow==" + tipStatusInfo(code));// purchasesUpdatedListener gets and reports it
             }
         }
     }

@@ -135,7 +135,7 @@ public class PublicizePlayActivity extends BaseActivity<PlayReadyViewModel, Acti
                 Bitmap screenImgBak = Base64Util.base64ToBitmap(screenImgBase64);
                 Point point = DeviceUtils.getScreenSize(this);
                 Blurry.with(this)
-                        .color(R.color.black_alph)
+                        .color(getResources().getColor(R.color.black_alph))
                         .sampling(4)
                         .from(ImageUtil.cropBitmap(screenImgBak, point.x, point.y))
                         .into(bindingView.backgroundImage);
