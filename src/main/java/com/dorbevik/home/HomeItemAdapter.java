@@ -24,8 +24,8 @@ public class HomeItemAdapter extends BaseQuickAdapter<HomePageEntity.HomeItemDTO
     public void convert(@NonNull BaseViewHolder helper, HomePageEntity.HomeItemDTO.ItemDTO item) {
         helper.setText(R.id.titleView, item.getDesc());
         String imgUrl = item.getImgUrl();
-        // The gray placeholder color comes from baselibrary's resources, since R here is imported
-        // from com.selvenor.
-        ImageLoadUtil.loadImage(helper.itemView.getContext(), imgUrl, (ImageView) helper.getView(R.id.itemImg), getContext().getResources().getColor(R.color.gray), 8);
+        // The gray placeholder colour resource comes from baselibrary's resources, since R here is
+        // imported from com.selvenor.
+        ImageLoadUtil.loadImage(helper.itemView.getContext(), imgUrl, (ImageView) helper.getView(R.id.itemImg), R.color.gray, 8);
     }
 }
