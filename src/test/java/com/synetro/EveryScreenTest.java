@@ -58,12 +58,15 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -181,7 +184,7 @@ public class EveryScreenTest {
     }
 
     @Test
-    public void pinnedNumbersKeptInTheGeneratedR() {
+    public void pinnedNumbersKeptInTheGeneratedR() throws Exception {
         assertEquals(2131427393, R.layout.activity_welcome);
         assertEquals(2131230867, R.id.titleText);
         assertEquals(2131755116, R.string.no_find_face);
@@ -189,6 +192,17 @@ public class EveryScreenTest {
         assertEquals(2131558435, R.mipmap.image_placeholder);
         assertEquals(0x7f050045, R.color.lucky_head_text_3);
         assertEquals(0x7f0700a5, R.drawable.lucky_loading_gif);
+        int pinned = 0;
+        for (String pins : new String[] {"public.xml", "public_ids.xml"}) {
+            Matcher pin = Pattern.compile("<public type=\"(\\w+)\" name=\"(\\w+)\" id=\"0x(\\w+)\"")
+                    .matcher(Files.readString(Paths.get("src/main/res/values", pins)));
+            while (pin.find()) {
+                assertEquals(pin.group(0), Integer.parseUnsignedInt(pin.group(3), 16),
+                        Class.forName(R.class.getName() + "$" + pin.group(1)).getField(pin.group(2)).getInt(null));
+                pinned++;
+            }
+        }
+        assertTrue(pinned > 100);
     }
 
     @Test
