@@ -420,9 +420,10 @@ public class HomePageFragment extends BaseFragment<HomePageViewModel, FragmentHo
                     mBannerItem = homePageEntity.getBannerItem();
                     mHomeItem = homePageEntity.getHomeItem();
                     if (mBanner != null && bannerImageAdapter != null) {
-                        // The banner is only refreshed when the cache time differs from the stored
-                        // one, so unchanged data does not reset the carousel.
-                        if (homePageEntity.getDataCacheTime() != PrefShare.getInstance().getDataCacheTime())
+                        // The banner is only refreshed when the cache time differs from that of the
+                        // page it was built from (the stored one is already this load's), so
+                        // unchanged data does not reset the carousel.
+                        if (mHomePageEntity == null || homePageEntity.getDataCacheTime() != mHomePageEntity.getDataCacheTime())
                             bannerImageAdapter.updateData(mBannerItem);
                     }
                     // Must run after mHomeItem is replaced and before setList so the ad slot is
