@@ -111,7 +111,11 @@ public class AppHost implements AutoCloseable {
             done.pause().stop().destroy();
             log.add("finish " + done.get().getClass().getSimpleName());
             ActivityController<? extends Activity> below = stack.peek();
-            if (below != null && !below.get().isFinishing()) below.restart().resume();
+            if (below != null && !below.get().isFinishing()) {
+                below.restart();
+                deliverResult(done.get(), below.get());
+                below.resume();
+            }
         }
         // an activity under the top one may finish too (AppManager finishes all but one)
         stack.removeIf(c -> {
@@ -121,6 +125,17 @@ public class AppHost implements AutoCloseable {
             }
             return false;
         });
+    }
+
+    /** What a finished activity set with setResult goes back to the one below it, when that one asked for a result. */
+    private static void deliverResult(Activity done, Activity below) {
+        java.util.Map<Intent.FilterComparison, Object> asked = org.robolectric.util.ReflectionHelpers.getField(
+                shadowOf(androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()), "intentRequestCodeMap");
+        Object target = asked.remove(new Intent.FilterComparison(done.getIntent()));
+        int requestCode = target == null ? -1 : org.robolectric.util.ReflectionHelpers.<Integer>getField(target, "requestCode");
+        if (requestCode >= 0) {
+            shadowOf(below).callOnActivityResult(requestCode, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        }
     }
 
     /** The activity on top, the one the user sees. */

@@ -286,7 +286,7 @@ public class BabyRetActivity extends BaseActivity<BabyTestSelectViewModel, Activ
                 intent.putExtra("hotType", hotType);
                 intent.putExtra("skipId", skipId);
                 intent.putExtra("feeMark", feeMark);
-                intent.putExtra("operationType", "28");
+                intent.putExtra("operationType", "17");
                 intent.putExtra("announcementId",announcementId);
                 startActivity(intent);
                 overridePendingTransition(R.anim.expert_right_in, R.anim.expert_left_out);

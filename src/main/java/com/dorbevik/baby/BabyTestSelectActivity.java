@@ -217,7 +217,7 @@ public class BabyTestSelectActivity extends com.dorbevik.view.BaseActivity<BabyT
             @Override
             public void onDismiss(BasePopupView popupView) {
                 super.onDismiss(popupView);
-                if (fullScreenPopup != null) {
+                if (mTogetherEntity != null) {
                     Intent intent;
                     Bundle mBundle = new Bundle();
                     mBundle.putSerializable("mTogetherEntity", mTogetherEntity);
@@ -227,7 +227,7 @@ public class BabyTestSelectActivity extends com.dorbevik.view.BaseActivity<BabyT
                     mBundle.putString("pathMother", pathMother);
                     mBundle.putString("pathFather", pathFather);
                     mBundle.putString("operationType", operationType);
-                    mBundle.putString("operationType", announcementId);
+                    mBundle.putString("announcementId", announcementId);
                     String vipResult = PrefShare.getInstance().getVipMark();
                     // Paid items (feeMark "1") go to the purchase screen unless the stored VIP
                     // mark is "1". A null feeMark counts as free.

@@ -338,11 +338,11 @@ public class FaceProcessActivity extends BaseActivity<ImageProcessViewModel, Act
                     bmpFace.recycle();
                 } else {
                     ToastMsg.show(FaceProcessActivity.this, getString(2131755312));
-                    initNext();
+                    retFacePoints(1);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                initNext();
+                retFacePoints(1);
             }
         }
     }
