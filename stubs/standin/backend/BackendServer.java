@@ -159,17 +159,6 @@ public class BackendServer {
                 r.add("titleItem", home.get("titleItem"));
                 r.add("bannerItem", home.get("bannerItem"));
                 r.add("homeItem", home.get("homeItem"));
-                if ("1".equals(settings.get("homePageAdMark"))) {
-                    // the ad place (section type 104) that the home page shows when its ads are on
-                    JsonObject ad = new JsonObject();
-                    ad.addProperty("order", "9");
-                    ad.addProperty("title", "");
-                    ad.addProperty("type", "104");
-                    ad.add("item", home.getAsJsonArray("productItem"));
-                    JsonArray sections = home.getAsJsonArray("homeItem").deepCopy();
-                    sections.add(ad);
-                    r.add("homeItem", sections);
-                }
                 r.addProperty("vipHomeEnterImgUrl", home.get("vipHomeEnterImgUrl").getAsString());
                 r.addProperty("vipMark", "0");
                 r.addProperty("palmStatus", user.palmImage == null ? "0" : "1");
@@ -314,7 +303,7 @@ public class BackendServer {
                     if (img != null) photos.add(img);
                 }
                 if (photos.size() < 2) return fail(r, 1, "two photos are needed");
-                r.addProperty("imgDesc", "1".equals(req.get("babySex")) ? data.get("babyBoy").getAsString() : data.get("babyGirl").getAsString());
+                r.addProperty("imgDesc", "2".equals(req.get("babySex")) ? data.get("babyBoy").getAsString() : data.get("babyGirl").getAsString());
                 r.addProperty("babyImgBase64", jpeg(blend(photos.get(0), photos.get(1))));
                 return r;
             }
