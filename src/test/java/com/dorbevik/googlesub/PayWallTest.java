@@ -18,6 +18,7 @@ import com.android.billingclient.api.BillingClient;
 import com.dorbevik.view.MainActivity;
 import com.dorbevik.view.WebViewActivity;
 import com.selvenor.event.EventBroadcast;
+import com.dorbevik.googlead.GoogleAdHelper;
 import com.dorbevik.googlebilling.BillingHelper;
 import com.selvenor.greendao.MySQLManager;
 import com.selvenor.http.RequestInfoModel;
@@ -83,8 +84,8 @@ public class PayWallTest {
     }
 
     /** A new phone: the app's singletons from no earlier run (the tests share the JVM's static fields). */
-    static void newDevice() throws Exception {
-        for (Class<?> c : new Class<?>[]{PrefShare.class, MySQLManager.class, RequestInfoModel.class, BillingHelper.class}) {
+    public static void newDevice() throws Exception {
+        for (Class<?> c : new Class<?>[]{PrefShare.class, MySQLManager.class, RequestInfoModel.class, BillingHelper.class, GoogleAdHelper.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
                     f.setAccessible(true);
