@@ -33,9 +33,11 @@ import com.dorbevik.googlesub.PlayReadyActivity;
 import com.dorbevik.googlesub.PlayReadyFragment;
 import com.dorbevik.view.CameraXActivity;
 import com.dorbevik.view.MainActivity;
+import com.selvenor.camera.CameraProxy;
 import com.selvenor.utils.ClickEnableTime;
 import com.selvenor.utils.FileUtils;
 import com.selvenor.utils.PrefShare;
+import com.selvenor.widget.MSurfaceView;
 import com.selvenor.widget.PalmHeartLineView;
 import com.synetro.AppHost;
 import com.synetro.R;
@@ -154,7 +156,7 @@ public class PalmJobsTest {
         Intent intent = host.current().getIntent();
         assertEquals("20", intent.getStringExtra("hotType"));
         assertEquals("1028", intent.getStringExtra("skipId"));
-        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+        assertFalse(backCameraOf((CameraXActivity) host.current()).isFrontCamera());
         assertTrue(host.server.calls().contains("PalmProductList"));
     }
 
@@ -165,7 +167,8 @@ public class PalmJobsTest {
         assertTrue(host.screen(), host.screen().contains("Got it"));
         tap(camera, R.id.tvTip);
         assertFalse(host.screen(), host.screen().contains("Got it"));
-        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+        assertTrue(backCameraOf(camera).isOpened());
+        assertFalse(backCameraOf(camera).isFrontCamera());
 
         shoot(camera);
         assertTrue(host.screen(), host.current() instanceof PalmDetailSearchActivity);
@@ -373,6 +376,10 @@ public class PalmJobsTest {
         assertNotNull("no view " + id, view);
         view.performClick();
         host.run(Duration.ofSeconds(1));
+    }
+
+    private static CameraProxy backCameraOf(CameraXActivity camera) {
+        return ((MSurfaceView) camera.findViewById(R.id.cameraSurface)).getCameraProxy();
     }
 
     /** What the Palm tab of this main screen holds. */
