@@ -97,6 +97,26 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void withAdsOnTheAdSlotSitsBelowTheFirstSectionAndStaysEmpty() throws Exception {
+        host.close();
+        host = new AppHost();
+        host.server.settings.put("adSwitch", "2");
+        startApp();
+        View home = homePage(0).getView();
+        List<?> sections = ((com.chad.library.adapter.base.BaseBinderAdapter)
+                ((RecyclerView) home.findViewById(R.id.homeRecyclerView)).getAdapter()).getData();
+        assertEquals("104", ((com.selvenor.entitys.HomePageEntity.HomeItemDTO) sections.get(1)).getType());
+        RecyclerView list = home.findViewById(R.id.homeRecyclerView);
+        list.scrollToPosition(2);
+        host.run(Duration.ofSeconds(1));
+        assertEquals(View.GONE, home.findViewById(R.id.native_banner_ad_container).getVisibility());
+        list.scrollToPosition(0);
+        host.run(Duration.ofSeconds(1));
+        tap(home, "Palm reading");
+        assertScreen("PlayReadyActivity", "201", "2");
+    }
+
+    @Test
     public void aiPageAndTestTabListTestsByTitleAndRouteATap() {
         View ai = homePage(1).getView();
         assertTrue(AppHost.texts(ai).contains("Your hidden talent"));
