@@ -69,6 +69,7 @@ public class FaceJobsTest {
         ShadowCamera.addCameraInfo(0, back);
         ShadowCamera.addCameraInfo(1, front);
         FaceDevices.CameraSensor.picture = FaceDevices.photo(false);
+        newUser();
         host = new AppHost();
     }
 
@@ -78,10 +79,16 @@ public class FaceJobsTest {
         host.close();
     }
 
+    /** A new user on a new device: the app's stored settings (held in static instances) start empty. */
+    public static void newUser() {
+        ReflectionHelpers.setStaticField(com.selvenor.utils.PrefShare.class, "prefShare", null);
+        ReflectionHelpers.setStaticField(com.selvenor.greendao.MySQLManager.class, "instance", null);
+    }
+
     // ---- shared steps, as the user does them ----
 
     /** From the launcher to the home page, then a tap on the item with this title. */
-    static void openFromHome(AppHost host, String title) {
+    public static void openFromHome(AppHost host, String title) {
         host.launch();
         for (int i = 0; i < 40 && !(host.current() instanceof MainActivity && find(host, title) != null); i++) {
             host.run(Duration.ofSeconds(1));
@@ -92,7 +99,7 @@ public class FaceJobsTest {
     }
 
     /** Lets the app run (the IO threads get real time too) until the condition holds, 30 s of app time at most. */
-    static void settle(AppHost host, java.util.function.BooleanSupplier done) {
+    public static void settle(AppHost host, java.util.function.BooleanSupplier done) {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             host.run(Duration.ofMillis(100));
             try {
@@ -103,7 +110,7 @@ public class FaceJobsTest {
         }
     }
 
-    static View find(AppHost host, String text) {
+    public static View find(AppHost host, String text) {
         return host.current() == null ? null : find(host.current().getWindow().getDecorView(), text);
     }
 
@@ -127,18 +134,18 @@ public class FaceJobsTest {
     }
 
     /** A tap lands on the view, or on the nearest parent that takes taps (a list row). */
-    static void tap(View v) {
+    public static void tap(View v) {
         assertNotNull("nothing to tap", v);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         assertTrue(v.performClick());
     }
 
-    static void tap(Activity a, int id) {
+    public static void tap(Activity a, int id) {
         tap(a.findViewById(id));
     }
 
     /** The camera sees a face (its detection callback, as the device calls it), then the shutter is pressed. */
-    static void shootFace(AppHost host) {
+    public static void shootFace(AppHost host) {
         CameraXActivity camera = (CameraXActivity) host.current();
         Object proxy = ReflectionHelpers.getField(camera, "mCameraProxy");
         Camera device = ReflectionHelpers.getField(proxy, "mCamera");
@@ -150,7 +157,7 @@ public class FaceJobsTest {
     }
 
     /** The user takes the first offer of the pay-wall; billing answers paid (test code only). */
-    static void buyOnPayWall(AppHost host) {
+    public static void buyOnPayWall(AppHost host) {
         assertTrue(host.screen(), host.current() instanceof PlayReadyActivity);
         BillingClient.testOnlyAnswerPaid = true;
         RecyclerView offers = findList(host.current().getWindow().getDecorView());
@@ -178,16 +185,8 @@ public class FaceJobsTest {
         return false;
     }
 
-    static <T> T binding(Activity a) {
+    public static <T> T binding(Activity a) {
         return ReflectionHelpers.getField(a, "bindingView");
-    }
-
-    private static int inked(View v) {
-        Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
-        v.draw(new Canvas(b));
-        int n = 0;
-        for (int y = 0; y < b.getHeight(); y += 2) for (int x = 0; x < b.getWidth(); x += 2) if (b.getPixel(x, y) != 0) n++;
-        return n;
     }
 
     // ---- the jobs ----
@@ -229,5 +228,103 @@ public class FaceJobsTest {
         tap(result, R.id.close_button);
         host.run(Duration.ofSeconds(1));
         assertTrue(host.screen(), host.current() instanceof MainActivity);
+    }
+
+    @Test
+    public void specialFace_fromHome_pointsAndLines_thenResultAndCleanUp() throws Exception {
+        openFromHome(host, "Face shape reading");
+        assertTrue(host.screen(), host.current() instanceof CameraXActivity);
+        shootFace(host);
+        File old = new File(FileUtils.getFacePath(), "old.jpg");
+        try (FileOutputStream out = new FileOutputStream(old)) {
+            out.write(FaceDevices.photo(false));
+        }
+        settle(host, () -> host.current() instanceof PlayReadyActivity);
+        // the upload, the points and lines drawn (the result is asked only once the lines report their end), the
+        // result; paid item, ads off: the pay-wall
+        assertTrue(host.log().contains("start FaceProcessActivity"));
+        assertTrue(host.server.calls.contains("specialface"));
+        assertTrue(host.server.calls.contains("SpecialFaceResult"));
+
+        buyOnPayWall(host);
+        assertTrue(host.screen(), host.current() instanceof SpecialFaceResponseActivity);
+        SpecialFaceResponseActivity result = (SpecialFaceResponseActivity) host.current();
+        assertFalse(result.bindingView.tvTitle.getText().toString().isEmpty());
+        assertFalse(result.bindingView.tvScore.getText().toString().isEmpty());
+        assertFalse("old photos are cleaned up", old.exists());
+        assertTrue("the shown photo stays", new File(result.getIntent().getStringExtra("pathStr")).exists());
+        assertTrue(bury("70", "5"));
+
+        tap(result, R.id.tvSave);
+        host.run(Duration.ofSeconds(2));
+        tap(result, R.id.tvShare);
+        host.run(Duration.ofSeconds(2));
+        assertTrue(bury("70", "12"));
+        assertTrue(bury("70", "13"));
+        tap(result, R.id.tvTryagain);
+        host.run(Duration.ofSeconds(1));
+        assertTrue(host.screen(), host.current() instanceof CameraXActivity);
+        assertEquals("60", host.current().getIntent().getStringExtra("hotType"));
+    }
+
+    private Intent processing(String hotType, String feeMark, String path) {
+        return new Intent(RuntimeEnvironment.getApplication(), FaceProcessActivity.class)
+                .putExtra("pathStr", path).putExtra("skipId", hotType + "1").putExtra("hotType", hotType)
+                .putExtra("feeMark", feeMark).putExtra("operationType", "3");
+    }
+
+    private String photoFile() throws Exception {
+        File f = new File(FileUtils.getFacePath(), "face.jpg");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(FaceDevices.photo(false));
+        }
+        return f.getPath();
+    }
+
+    @Test
+    public void routingAfterProcessing_freeItemsGoToTheResult_paidOnesStopAtThePayWall() throws Exception {
+        host.start(processing("50", "0", photoFile()));
+        settle(host, () -> !(host.current() instanceof FaceProcessActivity));
+        assertTrue(host.screen(), host.current() instanceof FaceOldResponseActivity);
+        FaceOldResponseActivity aged = (FaceOldResponseActivity) host.current();
+        // an unpaid user can unlock more from the result: the pay-wall, as operation 28
+        tap(aged, R.id.subscribe_button);
+        host.run(Duration.ofSeconds(1));
+        assertTrue(host.screen(), host.current() instanceof PlayReadyActivity);
+        assertEquals("28", host.current().getIntent().getStringExtra("operationType"));
+
+        // special face, free item: no rewarded ad ever loads, so the result opens
+        host.start(processing("60", "0", photoFile()));
+        settle(host, () -> !(host.current() instanceof FaceProcessActivity));
+        assertTrue(host.screen(), host.current() instanceof SpecialFaceResponseActivity);
+
+        // paid special face: the pay-wall
+        host.start(processing("60", "1", photoFile()));
+        settle(host, () -> !(host.current() instanceof FaceProcessActivity));
+        assertTrue(host.screen(), host.current() instanceof PlayReadyActivity);
+        assertEquals("60", host.current().getIntent().getStringExtra("hotType"));
+    }
+
+    @Test
+    public void processing_aPhotoThatCantBeRead_staysWithAMessage_andTheRejectedUploadGoesBack() throws Exception {
+        // the photo is gone: nothing is uploaded, the points can't be placed; the screen says so and stays
+        host.start(processing("60", "0", new File(FileUtils.getFacePath(), "gone.jpg").getPath()));
+        ActivityImageProcesBinding screen = binding(host.current());
+        host.run(Duration.ofSeconds(8));
+        assertTrue(host.current() instanceof FaceProcessActivity);
+        assertTrue("progress " + screen.progressBar.getProgress(), screen.progressBar.getProgress() >= 99);
+        assertEquals(host.current().getString(2131755312), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, screen.svgaImageView.getVisibility());
+        assertTrue(screen.recyclerView.getAdapter().getItemCount() > 4);
+
+        // a file that is no picture: the server finds no face, the user goes back to the camera
+        File junk = new File(FileUtils.getFacePath(), "junk.jpg");
+        try (FileOutputStream out = new FileOutputStream(junk)) {
+            out.write("not a picture".getBytes());
+        }
+        host.start(processing("60", "0", junk.getPath()));
+        settle(host, () -> !(host.current() instanceof FaceProcessActivity));
+        assertTrue(host.screen(), host.current() instanceof CameraXActivity);
+        assertEquals(host.current().getString(2131755116), ShadowToast.getTextOfLatestToast());
     }
 }
