@@ -293,12 +293,13 @@ public class FaceJobsTest {
         assertTrue(host.screen(), host.current() instanceof PlayReadyActivity);
         assertEquals("28", host.current().getIntent().getStringExtra("operationType"));
 
-        // special face, free item: no rewarded ad ever loads, so the result opens
+        // special face, free item, ads on (as the server's Init says): no rewarded ad ever loads, so the result opens
+        com.selvenor.utils.PrefShare.getInstance().saveAdSwitch("1");
         host.start(processing("60", "0", photoFile()));
         settle(host, () -> !(host.current() instanceof FaceProcessActivity));
         assertTrue(host.screen(), host.current() instanceof SpecialFaceResponseActivity);
 
-        // paid special face: the pay-wall
+        // paid special face: the pay-wall, ads on or off
         host.start(processing("60", "1", photoFile()));
         settle(host, () -> !(host.current() instanceof FaceProcessActivity));
         assertTrue(host.screen(), host.current() instanceof PlayReadyActivity);
