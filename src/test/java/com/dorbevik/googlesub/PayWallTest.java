@@ -181,7 +181,7 @@ public class PayWallTest {
     }
 
     @Test
-    public void buyingUnpaidFailsAndPaidMakesVip() {
+    public void buyingUnpaidFailsAndPaidMakesVip() throws Exception {
         Activity payWall = openPayWall();
         product(payWall, 0).performClick();
         assertTrue(until(() -> ShadowToast.shownToastCount() > 0));
@@ -197,6 +197,7 @@ public class PayWallTest {
         assertTrue(payWall == host.current());
 
         BillingClient.testOnlyAnswerPaid = true;
+        Thread.sleep(1100);// the app takes no second tap within a second (of the real clock)
         product(payWall, 1).performClick();
         assertTrue(until(() -> "1".equals(PrefShare.getInstance().getVipMark())));
         assertEquals(2, calls("GetAndroidOrderCode"));

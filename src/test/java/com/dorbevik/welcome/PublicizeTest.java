@@ -155,6 +155,7 @@ public class PublicizeTest {
         pressBack(offer);
         host.run(Duration.ofMillis(500));
         assertTrue(offer == host.current() && !offer.isFinishing());
+        Thread.sleep(1100);// the app takes no second tap within a second (of the real clock)
         return offer;
     }
 
@@ -170,6 +171,7 @@ public class PublicizeTest {
         // the announcement's offer comes up after the failure
         assertEquals(View.VISIBLE, offer.findViewById(R.id.contentLayout).getVisibility());
 
+        Thread.sleep(1100);// the app takes no second tap within a second (of the real clock)
         offer.findViewById(R.id.close_icon).performClick();
         waitFor(MainActivity.class);
         assertTrue(offer.isFinishing());
