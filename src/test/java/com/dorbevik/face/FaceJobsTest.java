@@ -79,10 +79,11 @@ public class FaceJobsTest {
         host.close();
     }
 
-    /** A new user on a new device: the app's stored settings (held in static instances) start empty. */
+    /** A new user on a new device: the app's stored settings and its last-tap time (static) start empty. */
     public static void newUser() {
         ReflectionHelpers.setStaticField(com.selvenor.utils.PrefShare.class, "prefShare", null);
         ReflectionHelpers.setStaticField(com.selvenor.greendao.MySQLManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(com.selvenor.utils.ClickEnableTime.class, "lastClickTime", 0L);
     }
 
     // ---- shared steps, as the user does them ----
@@ -209,7 +210,7 @@ public class FaceJobsTest {
         settle(host, () -> host.current() instanceof PlayReadyActivity);
         // the photo went through the processing screen, the age change was asked with it; paid item, unpaid user:
         // the pay-wall
-        assertTrue(host.log().contains("start FaceProcessActivity"));
+        assertTrue(host.log() + host.screen() + ShadowToast.getTextOfLatestToast(), host.log().contains("start FaceProcessActivity"));
         assertTrue(host.server.calls.contains("GetScheduleText"));
         assertTrue(host.server.calls.contains("ChangeAge"));
         buyOnPayWall(host);
