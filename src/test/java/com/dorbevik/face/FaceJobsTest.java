@@ -134,9 +134,17 @@ public class FaceJobsTest {
         }
     }
 
-    /** A tap lands on the view, or on the nearest parent that takes taps (a list row). */
+    /**
+     * A tap lands on the view, or on the nearest parent that takes taps (a list row). A user's taps are a second
+     * apart at least: the app ignores a tap within a second of the last one, by the real clock.
+     */
     public static void tap(View v) {
         assertNotNull("nothing to tap", v);
+        try {
+            Thread.sleep(1050);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         assertTrue(v.performClick());
     }
