@@ -16,13 +16,22 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 
+import com.dorbevik.googlead.GoogleAdHelper;
+import com.dorbevik.googlebilling.BillingHelper;
+import com.selvenor.greendao.MySQLManager;
 import com.selvenor.http.HttpUtils;
+import com.selvenor.http.RequestInfoModel;
+import com.selvenor.utils.ClickEnableTime;
+import com.selvenor.utils.PrefShare;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -52,6 +61,25 @@ public class AppHost implements AutoCloseable {
         server = BackendServer.start(0);
         HttpUtils.baseUrl = server.url();
         RxJavaPlugins.setComputationSchedulerHandler(s -> rxClock);
+    }
+
+    /**
+     * A new phone: the app's singletons (stored settings, database, request maker, billing and ad helpers, the
+     * last-tap time) from no earlier test of this JVM. A host made after it is a first install; a second host
+     * without it is the same phone started again.
+     */
+    public static void newDevice() throws Exception {
+        for (Class<?> c : new Class<?>[]{PrefShare.class, MySQLManager.class, RequestInfoModel.class, BillingHelper.class, GoogleAdHelper.class}) {
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+        ReflectionHelpers.setStaticField(ClickEnableTime.class, "lastClickTime", Long.MIN_VALUE / 2);
+        // the pay-wall banner's players, kept by a package-private adapter
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(Class.forName("com.dorbevik.googlesub.BannerVideoAdapter"), "videoMaps")).clear();
     }
 
     /** Starts the activity that the manifest names as MAIN / LAUNCHER, as the home screen does. */

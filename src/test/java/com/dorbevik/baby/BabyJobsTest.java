@@ -57,7 +57,7 @@ public class BabyJobsTest {
         ShadowCamera.addCameraInfo(0, back);
         ShadowCamera.addCameraInfo(1, front);
         FaceDevices.CameraSensor.picture = FaceDevices.photo(false);
-        FaceJobsTest.newUser();
+        AppHost.newDevice();
         host = new AppHost();
     }
 

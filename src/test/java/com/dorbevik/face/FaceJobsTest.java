@@ -10,14 +10,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +25,6 @@ import com.dorbevik.view.CameraXActivity;
 import com.dorbevik.view.MainActivity;
 import com.dorbevik.googlesub.PlayBtnItemAdapter;
 import com.selvenor.utils.FileUtils;
-import com.selvenor.widget.FacePointsView;
 import com.selvenor.widget.ViewFaceView;
 import com.synetro.AppHost;
 import com.synetro.R;
@@ -69,7 +65,7 @@ public class FaceJobsTest {
         ShadowCamera.addCameraInfo(0, back);
         ShadowCamera.addCameraInfo(1, front);
         FaceDevices.CameraSensor.picture = FaceDevices.photo(false);
-        newUser();
+        AppHost.newDevice();
         host = new AppHost();
     }
 
@@ -77,13 +73,6 @@ public class FaceJobsTest {
     public void tearDown() {
         BillingClient.testOnlyAnswerPaid = false;
         host.close();
-    }
-
-    /** A new user on a new device: the app's stored settings and its last-tap time (static) start empty. */
-    public static void newUser() {
-        ReflectionHelpers.setStaticField(com.selvenor.utils.PrefShare.class, "prefShare", null);
-        ReflectionHelpers.setStaticField(com.selvenor.greendao.MySQLManager.class, "instance", null);
-        ReflectionHelpers.setStaticField(com.selvenor.utils.ClickEnableTime.class, "lastClickTime", 0L);
     }
 
     // ---- shared steps, as the user does them ----

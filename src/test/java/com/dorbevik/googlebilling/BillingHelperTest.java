@@ -9,7 +9,6 @@ import android.app.Activity;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
-import com.dorbevik.googlesub.PayWallTest;
 import com.selvenor.entitys.OrderCodeEntity;
 import com.synetro.AppHost;
 
@@ -59,7 +58,7 @@ public class BillingHelperTest {
 
     @Before
     public void setUp() throws Exception {
-        PayWallTest.newDevice();
+        AppHost.newDevice();
         host = new AppHost();
         helper = BillingHelper.getInstance();
         activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -18,11 +18,6 @@ import com.android.billingclient.api.BillingClient;
 import com.dorbevik.view.MainActivity;
 import com.dorbevik.view.WebViewActivity;
 import com.selvenor.event.EventBroadcast;
-import com.dorbevik.googlead.GoogleAdHelper;
-import com.dorbevik.googlebilling.BillingHelper;
-import com.selvenor.greendao.MySQLManager;
-import com.selvenor.http.RequestInfoModel;
-import com.selvenor.utils.ClickEnableTime;
 import com.selvenor.utils.PrefShare;
 import com.synetro.AppHost;
 import com.synetro.R;
@@ -36,10 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
@@ -71,7 +63,7 @@ public class PayWallTest {
 
     @Before
     public void setUp() throws Exception {
-        newDevice();
+        AppHost.newDevice();
         host = new AppHost();
         EventBus.getDefault().register(events);
     }
@@ -81,20 +73,6 @@ public class PayWallTest {
         BillingClient.testOnlyAnswerPaid = false;
         EventBus.getDefault().unregister(events);
         host.close();
-    }
-
-    /** A new phone: the app's singletons from no earlier run (the tests share the JVM's static fields). */
-    public static void newDevice() throws Exception {
-        for (Class<?> c : new Class<?>[]{PrefShare.class, MySQLManager.class, RequestInfoModel.class, BillingHelper.class, GoogleAdHelper.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
-        ReflectionHelpers.setStaticField(ClickEnableTime.class, "lastClickTime", Long.MIN_VALUE / 2);
-        BannerVideoAdapter.videoMaps.clear();
     }
 
     /** The server sends a new user to the pay-wall at start (subscribeSwitch "1"). */

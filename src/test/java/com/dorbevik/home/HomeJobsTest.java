@@ -45,7 +45,7 @@ public class HomeJobsTest {
     @Before
     public void setUp() throws Exception {
         // a new user: no stored preferences or cached lists left by an earlier test of this JVM
-        newDevice();
+        AppHost.newDevice();
         host = new AppHost();
         startApp();
     }
@@ -53,17 +53,6 @@ public class HomeJobsTest {
     @After
     public void tearDown() {
         host.close();
-    }
-
-    public static void newDevice() throws Exception {
-        for (Class<?> c : new Class<?>[]{com.selvenor.utils.PrefShare.class, MySQLManager.class}) {
-            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
-                if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
     }
 
     /** From the launcher until the home page shows its sections. */

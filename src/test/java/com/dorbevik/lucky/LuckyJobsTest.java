@@ -53,7 +53,7 @@ public class LuckyJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        newDevice();
+        AppHost.newDevice();
         host = new AppHost();
         host.launch();
         runUntil(MainActivity.class, 40);
@@ -183,18 +183,6 @@ public class LuckyJobsTest {
     }
 
     // --- the user's steps
-
-    /** A new phone: the app's singletons (stored settings, database, request maker) from no earlier run. */
-    private static void newDevice() throws Exception {
-        for (Class<?> c : new Class<?>[]{PrefShare.class, com.selvenor.greendao.MySQLManager.class, com.selvenor.http.RequestInfoModel.class}) {
-            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
-                if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
-    }
 
     private SubmitInfoActivity openForm() {
         click(host.current(), "Today's fortune");

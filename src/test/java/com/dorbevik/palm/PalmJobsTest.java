@@ -101,7 +101,7 @@ public class PalmJobsTest {
     @Before
     public void setUp() throws Exception {
         // the app keeps these in statics, which outlive one test's application
-        ReflectionHelpers.setStaticField(PrefShare.class, "prefShare", null);
+        AppHost.newDevice();
         CapturingCamera.jpegCallback = null;
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;

@@ -47,7 +47,7 @@ public class QuestionnaireTest {
 
     @Before
     public void setUp() throws Exception {
-        com.dorbevik.home.HomeJobsTest.newDevice();
+        AppHost.newDevice();
         host = new AppHost();
         host.launch();
         for (int i = 0; i < 40 && !(host.current().getClass().getSimpleName().equals("MainActivity")

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.dorbevik.home.HomeFragment;
 import com.dorbevik.home.ProfileFragment;
@@ -41,7 +40,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        StartFlowTest.newDevice();
+        AppHost.newDevice();
         host = new AppHost();
     }
 

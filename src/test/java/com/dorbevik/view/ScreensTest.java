@@ -40,7 +40,7 @@ public class ScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        newDevice();
+        AppHost.newDevice();
         host = new AppHost();
     }
 
@@ -155,18 +155,6 @@ public class ScreensTest {
     }
 
     // --- the user's steps
-
-    /** A new phone: the app's singletons (stored settings, database, request maker) from no earlier run. */
-    private static void newDevice() throws Exception {
-        for (Class<?> c : new Class<?>[]{PrefShare.class, com.selvenor.greendao.MySQLManager.class, com.selvenor.http.RequestInfoModel.class}) {
-            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
-                if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
-    }
 
     private MainActivity launch() {
         host.launch();

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
 import com.dorbevik.googlead.GoogleAdHelper;
-import com.dorbevik.googlesub.PayWallTest;
 import com.dorbevik.googlesub.PlayReadyActivity;
 import com.dorbevik.home.HomeAdItemAdapter;
 import com.dorbevik.view.CameraXActivity;
@@ -74,7 +73,7 @@ public class PublicizeTest {
 
     @Before
     public void setUp() throws Exception {
-        PayWallTest.newDevice();
+        AppHost.newDevice();
         CapturingCamera.jpegCallback = null;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
         Camera.CameraInfo back = new Camera.CameraInfo();

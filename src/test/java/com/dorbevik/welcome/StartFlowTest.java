@@ -17,7 +17,6 @@ import android.widget.VideoView;
 
 import com.dorbevik.MApplication;
 import com.flyco.tablayout.CommonTabLayout;
-import com.selvenor.greendao.MySQLManager;
 import com.selvenor.utils.PrefShare;
 import com.synetro.AppHost;
 import com.synetro.R;
@@ -43,25 +42,13 @@ public class StartFlowTest {
 
     @Before
     public void setUp() throws Exception {
-        newDevice();
+        AppHost.newDevice();
         host = new AppHost();
     }
 
     @After
     public void tearDown() {
         host.close();
-    }
-
-    /** A fresh install: the app's singletons forget the preferences and database of an earlier test of this JVM. */
-    public static void newDevice() throws Exception {
-        for (Class<?> c : new Class<?>[]{PrefShare.class, MySQLManager.class}) {
-            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
-                if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
     }
 
     /** Runs the app second by second until the named activity is on top (at most the given seconds). */
