@@ -85,7 +85,8 @@ public class BabyJobsTest {
         host.run(Duration.ofSeconds(1));
         assertTrue(host.screen(), host.current() instanceof CameraXActivity);
         shootFace(host);
-        settle(host, () -> host.current() == select);
+        // the photo comes back to the selection, then its picture loads off the main thread
+        settle(host, () -> host.current() == select && select.bindingView.imageLeft.getDrawable() != null);
         assertNotNull(select.bindingView.imageLeft.getDrawable());
         assertFalse("one photo: the start is still refused", select.bindingView.submitButton.isEnabled());
 
@@ -93,7 +94,7 @@ public class BabyJobsTest {
         tap(select, R.id.layoutFather);
         host.run(Duration.ofSeconds(1));
         shootFace(host);
-        settle(host, () -> host.current() == select);
+        settle(host, () -> host.current() == select && select.bindingView.submitButton.isEnabled());
         assertTrue(select.bindingView.submitButton.isEnabled());
 
         select.findViewById(R.id.rbBoy).performClick();
