@@ -101,7 +101,7 @@ public class PalmHeartLineView extends View {
                 float value = (Float) animation.getAnimatedValue();
 
                 if (mLineListener != null) {
-                    mLineListener.retHeartOnDraw(value);
+                    retOnDraw(mLineListener, value);
                 }
                 mPaint.setPathEffect(createPathEffect(length, value, 0.0f));
                 invalidate();
@@ -177,5 +177,10 @@ public class PalmHeartLineView extends View {
 
     public void setPalmPaintLineListener(PalmPaintLineListener listener) {
         this.mLineListener = listener;
+    }
+
+    /** Tells the listener how far this line is drawn; the life and wisdom lines tell it under their own names. */
+    protected void retOnDraw(PalmPaintLineListener listener, float value) {
+        listener.retHeartOnDraw(value);
     }
 }
