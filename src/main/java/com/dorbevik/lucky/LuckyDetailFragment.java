@@ -80,8 +80,9 @@ public class LuckyDetailFragment extends BaseFragment<LuckyDetailViewModel, Frag
             Color.parseColor("#9EB4FF")
     };
     /**
-     * Stays true until the first onResume. After that, later resumes do not reload, and only the
-     * swipe refresh fetches again. isCurFragmentVisible returns this flag.
+     * Set each time the page's view is made (initData) and cleared by the next onResume, which then
+     * loads; later resumes of the same view do not reload, and only the swipe refresh fetches
+     * again. isCurFragmentVisible returns this flag.
      */
     private boolean bUserVisible = true;//为true时在onResume中加载数据
 
@@ -126,6 +127,7 @@ public class LuckyDetailFragment extends BaseFragment<LuckyDetailViewModel, Frag
 
     @Override
     public void initData(LuckyDetailViewModel viewModel) {
+        bUserVisible = true;
         bindingView.setViewModel(this.viewModel);
         initView();
         if (viewModel != null) {

@@ -83,6 +83,16 @@ public class HomeJobsTest {
         host.run(Duration.ofMillis(500));
         tap(home, "What kind of friend are you?");
         assertScreen("DetailQuestionActivity", "101", "2");
+        back();
+
+        // the banner's first picture, the palm one, routes as the palm row does
+        ((RecyclerView) home.findViewById(R.id.homeRecyclerView)).scrollToPosition(0);
+        host.run(Duration.ofMillis(500));
+        com.youth.banner.Banner<?, ?> banner = home.findViewById(R.id.banner);
+        RecyclerView pictures = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        pictures.findViewHolderForAdapterPosition(banner.getCurrentItem()).itemView.performClick();
+        host.run(Duration.ofSeconds(2));
+        assertScreen("PlayReadyActivity", "201", "1");
     }
 
     @Test

@@ -104,6 +104,21 @@ public class LuckyJobsTest {
         assertEquals(0, bottom.getCurrentTab());
     }
 
+    /** Today > Year > Today: Today's page, whose view the pager made again, shows its values again. */
+    @Test
+    public void todayShowsItsValuesAgainAfterAFarTab() {
+        LuckyDetailActivity lucky = fortune();
+        TabLayout tabs = lucky.findViewById(R.id.luckyTabLayout);
+        tabs.getTabAt(4).view.performClick();
+        host.run(Duration.ofSeconds(3));
+        tabs.getTabAt(0).view.performClick();
+        host.run(Duration.ofSeconds(3));
+        View today = ReflectionHelpers.<java.util.List<LuckyDetailFragment>>getField(lucky, "fragments").get(0).getView();
+        assertEquals("Today's fortune", ((TextView) today.findViewById(R.id.title_tv)).getText());
+        assertFalse(((TextView) today.findViewById(R.id.lucky_num)).getText().toString().isEmpty());
+        assertEquals(3, Collections.frequency(host.server.calls(), "LuckyDetail"));
+    }
+
     /** Next stays off until both fields are chosen; a form the server refuses keeps the user on the form. */
     @Test
     public void nextNeedsBirthdayAndGenderAndARefusedFormIsNotRecordedAsSent() {
