@@ -98,7 +98,7 @@ public class ImageUtil {
     public static Bitmap cropFaceBitmap(Bitmap bitmap, boolean isEError) {
         // Both axes use 700/width, so the width becomes 700 and the aspect ratio is kept. Example:
         // 700×1000 gives rect (0,500)-(700,700), which bitmapByRect pads to a 700×420 crop from
-        // row 400.
+        // row 400. Up to 800 high, where that rect would be empty, the rect is the whole image.
         Bitmap src = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
         if (isEError) {
             int w = 700;
@@ -107,8 +107,8 @@ public class ImageUtil {
             Matrix matrix = new Matrix();
             matrix.postScale(sw, sh); //长和宽放大缩小的比例
             Bitmap resizeBmp = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), matrix, true);
-            int top = resizeBmp.getHeight() > 600 ? 500 : 0;
-            int bot = resizeBmp.getHeight() > 600 ? resizeBmp.getHeight() - 300 : resizeBmp.getHeight();
+            int top = resizeBmp.getHeight() > 800 ? 500 : 0;
+            int bot = resizeBmp.getHeight() > 800 ? resizeBmp.getHeight() - 300 : resizeBmp.getHeight();
             Rect rect = new Rect(0, top, resizeBmp.getWidth(), bot);
             return bitmapByRect(resizeBmp, resizeBmp.getWidth(), resizeBmp.getHeight(), rect);
         } else {
@@ -171,13 +171,18 @@ public class ImageUtil {
 
 
     /**
-     * The first decode only fills the size fields. No inSampleSize is derived from them, so the
-     * second decode is full resolution at 2 bytes per pixel.
+     * The first decode only fills the size fields. From them inSampleSize halves the image while
+     * the half still covers 480×800, and the second decode is that smaller image at 2 bytes per
+     * pixel.
      */
     public static Bitmap getSmallBitmap(String filePath) {
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(filePath, options);
+        options.inSampleSize = 1;
+        while (options.outWidth / (options.inSampleSize * 2) >= 480 && options.outHeight / (options.inSampleSize * 2) >= 800) {
+            options.inSampleSize *= 2;
+        }
         options.inJustDecodeBounds = false;
         //默认ARGB_8888 一个像素所占字节 4 而 RGB_565 一个像素所占字节 就为2
         options.inPreferredConfig = Bitmap.Config.RGB_565;
@@ -404,6 +409,8 @@ public class ImageUtil {
                 ret.right = cameraFacing == Camera.CameraInfo.CAMERA_FACING_FRONT ? rect.right : targetWidth - rect.left;
                 break;
             case 270:
+                ret.left = rect.top;
+                ret.right = rect.bottom;
                 ret.top = cameraFacing == Camera.CameraInfo.CAMERA_FACING_FRONT ? rect.left : targetHeight - rect.right;
                 ret.bottom = cameraFacing == Camera.CameraInfo.CAMERA_FACING_FRONT ? rect.right : targetHeight - rect.left;
                 break;
