@@ -84,6 +84,8 @@ public class CameraXHelp {
                             cameraProvider = cameraProviderFuture.get();
                         } catch (ExecutionException | InterruptedException e) {
                             e.printStackTrace();
+                            analaysListener.error(e.getMessage());
+                            return;
                         }
                         previewView = new Preview.Builder()
                                 .setTargetAspectRatio(AspectRatio.RATIO_4_3)
