@@ -331,7 +331,7 @@ public class FileUtils {
 
     /**
      * Downloads url into the Video1 folder for type 0, otherwise into Video, and returns the local
-     * path; a null response or any exception returns url unchanged.
+     * path; a null or unsuccessful response or any exception returns url unchanged.
      */
     public static String showUpload2(Context context, String url, String fileName, int type) {
         File cacheFile = null;
@@ -353,7 +353,7 @@ public class FileUtils {
             // The call blocks, so this method must not run on the main thread, where Android
             // rejects network access.
             Response response = FirebasePerfOkHttpClient.execute(HttpUtils.getInstance().getOkClient().newCall(request));
-            if(response!=null){
+            if(response!=null && response.isSuccessful()){
                 //获取输入流
                 is = response.body().byteStream();
                 fos = new FileOutputStream(cacheFile);        //输出流保存到本地
