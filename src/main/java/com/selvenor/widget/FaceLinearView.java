@@ -46,7 +46,7 @@ public class FaceLinearView extends View {
     private int mBitmapH = 1080;
     /**
      * Set in onLayout. They stay 0 until the view is laid out, and setFacePoints reads them only
-     * once, when the paths are built.
+     * once, when the paths are built; points set before that are built at the first layout.
      */
     private int realWidth;
     private int realHeight;
@@ -181,7 +181,9 @@ public class FaceLinearView extends View {
             realWidth = getWidth();
             realHeight = getHeight();
             LogPrint.logE(TAG, "--------realWidth===" + realWidth + "=====" + realHeight);
-
+            if (mPath == null) {
+                setFacePoints(facePoints, mBitmapW, mBitmapH, mLineListener);
+            }
         }
     }
 
@@ -193,13 +195,14 @@ public class FaceLinearView extends View {
      */
     public void setFacePoints(List<String> facePoints, int w, int h, FacePointsLineListener listener) {
         // Listener, list and bitmap size are stored even when the list is too short. In that case
-        // the paths from an earlier call stay, and no animation starts.
+        // the paths from an earlier call stay, and no animation starts. Before the view has a
+        // size nothing is built here; onLayout builds the paths once it has one.
         this.facePoints = facePoints;
         this.mLineListener = listener;
         mBitmapW = w;
         mBitmapH = h;
         // 需要 12 个特征点
-        if (facePoints != null && facePoints.size() >= 12) {
+        if (facePoints != null && facePoints.size() >= 12 && realWidth > 0 && realHeight > 0) {
             String[] chinPoints = facePoints.get(0).split(":");
             String[] chin2Points = facePoints.get(1).split(":");
             String[] leftJawPoint = facePoints.get(2).split(":");
