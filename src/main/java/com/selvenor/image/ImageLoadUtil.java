@@ -192,7 +192,7 @@ public class ImageLoadUtil {
 
     /**
      * Decodes the GIF once, and on success starts a second load into imageView through loadGifImg.
-     * That second load only happens when progressListener is non-null.
+     * The listener gets 100 on success and 101 when the load fails or is cleared.
      */
     public static void loadGifProgress(Context context, final String url, final ImageView imageView, @DrawableRes final int mdefault, final ProgressListener progressListener) {
         LogPrint.logE(TAG,  "---------onResourceReady="+url);
@@ -211,12 +211,19 @@ public class ImageLoadUtil {
                     }
 
                     @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        if (null != progressListener) {
+                            progressListener.onProgress(101);
+                        }
+                    }
+
+                    @Override
                     public void onResourceReady(@NonNull GifDrawable resource, @Nullable Transition<? super GifDrawable> transition) {
                         if (null != progressListener) {
                             LogPrint.logE(TAG,  "---------onResourceReady=");
                             progressListener.onProgress(100);
-                            loadGifImg(context, url, imageView, mdefault);
                         }
+                        loadGifImg(context, url, imageView, mdefault);
                     }
 
                 });
