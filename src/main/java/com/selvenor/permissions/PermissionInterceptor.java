@@ -61,9 +61,6 @@ public final class PermissionInterceptor implements IPermissionInterceptor {
             // The application context is used, so the toast does not depend on the activity still
             // being shown.
             ToastMsg.show(BaseApplication.getContext(), BaseApplication.getContext().getString(R.string.common_permission_fail_1));
-            if (callback == null)
-                return;
-            callback.onDenied(deniedPermissions, never);
 
         }
 
