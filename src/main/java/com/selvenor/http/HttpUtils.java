@@ -123,7 +123,7 @@ public class HttpUtils {
             //这里不能直接使用response.body().string()的方式输出日志
             //因为response.body().string()之后，response中的流会被关闭，所以用peekBody读取副本
             ResponseBody responseBody = response.peekBody(1024 * 1024);
-            LogPrint.logE("---Response----",String.format("%.1fms%n%s 接收响应: [%s] %n返回json:【%s】 ", (t2 - t1) / 1e6d, response.request().url(), responseBody.string(), response.headers()));
+            LogPrint.logE("---Response----",String.format("%.1fms%n%s 接收响应: [%s] %n返回json:【%s】 ", (t2 - t1) / 1e6d, response.request().url(), response.headers(), responseBody.string()));
             return response;
         }
     }

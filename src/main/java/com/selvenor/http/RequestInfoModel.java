@@ -17,6 +17,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Locale;
@@ -104,7 +105,7 @@ public class RequestInfoModel {
     public static String getTimeZone() {
         //获取时区；第一个参数表示是否区分夏令时，第二个参数为显示样式（简称）
         TimeZone tz = TimeZone.getDefault();
-        String strTz = tz.getDisplayName(true, TimeZone.SHORT);
+        String strTz = tz.getDisplayName(tz.inDaylightTime(new Date()), TimeZone.SHORT);
         return strTz;
     }
 

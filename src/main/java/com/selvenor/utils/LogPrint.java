@@ -60,12 +60,12 @@ public class LogPrint {
 
 
     /**
-     * The file name is the formatted date plus MYLOGFILEName, looked up under the external storage
-     * root.
+     * The file name is the formatted date plus MYLOGFILEName, looked up in MYLOG_PATH_SDCARD_DIR,
+     * where writeLogtoFile writes it.
      */
     public static void delFile() {//删除delFileDate日志
         String needDelFiel = logfile.format(getDateBefore());
-        File file = Environment.getExternalStorageDirectory();
+        File file = new File(MYLOG_PATH_SDCARD_DIR);
         File target = new File(file, needDelFiel + MYLOGFILEName);
         if (target.exists()) {
             target.delete();

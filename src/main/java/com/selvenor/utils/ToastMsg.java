@@ -17,8 +17,9 @@ import com.selvenor.R;
 
 public class ToastMsg {
     /**
-     * Text and context are held in static fields for the handler. A second show before the message
-     * is handled overwrites both, so the newest text is shown.
+     * Text and the application context are held in static fields for the handler, so no Activity
+     * is kept after it closes. A second show before the message is handled overwrites both, so
+     * the newest text is shown.
      */
     private static String mMessage;
     private static Context mContext;
@@ -28,7 +29,7 @@ public class ToastMsg {
      * Below that, it tries the centred custom layout first.
      */
     public static void show(Context context, String message) {
-        mContext = context;
+        mContext = context.getApplicationContext();
         mMessage = message;
         //Android12及以上
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
