@@ -35,7 +35,7 @@ public class GoogleAppOpenAdManager {
 
     public void loadAd(Context context) {
         // Returns early while isLoadingAd is set, so overlapping calls do not start a second
-        // request.
+        // request. The load callbacks clear it.
         if (isLoadingAd ) {
             return;
         }
@@ -45,11 +45,13 @@ public class GoogleAppOpenAdManager {
             @Override
             public void onAdLoaded(@NonNull AppOpenAd ad) {
                 appOpenAd = ad;
+                isLoadingAd = false;
                 LogPrint.logD(LOG_TAG,"--------onAdLoaded.");
                 Log.e(LOG_TAG,"--------onAdLoaded.");
             }
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                isLoadingAd = false;
                 LogPrint.logD(LOG_TAG,"------onAdFailedToLoad: " + loadAdError.getMessage());
                 Log.e(LOG_TAG,"--------onAdFailedToLoad." + loadAdError.getMessage());
             }
