@@ -31,6 +31,7 @@ public class GoogleAdHelper {
     public String LOG_TAG="GoogleAdHelper";
     private boolean isShowingAppOpenAd=false;
     private boolean showRewardedAd =false;
+    private boolean rewardEarned =false;
     private OnShowAdCompleteListener showAppOpenAdComplete;
     private OnShowRewardAdCompleteListener showRewardAdComplete;
     public static GoogleAdHelper googleAdHelper;
@@ -217,7 +218,7 @@ public class GoogleAdHelper {
                         // null check and fetches the next ad.
                         rewardedInterstitialAd = null;
                         showRewardedAd=false;
-                        if (showRewardAdComplete!=null){
+                        if (showRewardAdComplete!=null&&rewardEarned){
                             showRewardAdComplete.onShowAdComplete();
                         }
                         loadRewardedAd(activityContext);
@@ -225,12 +226,15 @@ public class GoogleAdHelper {
                 });
 
         Activity context = activityContext;
-        // The reward callback is empty; completion is signalled only through dismissal.
+        // The reward callback records the reward; completion is signalled on dismissal, and only
+        // when the reward was earned.
+        rewardEarned=false;
         rewardedInterstitialAd.show(
                 context,
                 new OnUserEarnedRewardListener() {
                     @Override
                     public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
+                        rewardEarned=true;
                     }
                 });
     }
