@@ -58,16 +58,16 @@ class BannerVideoAdapter extends BannerAdapter<PalmEntity.ImgItemDTO, BannerRvHo
         }
     }
     /**
-     * Expects a player at mPosition whenever the map is non-empty. A missing entry throws
-     * NullPointerException here and in setVideoResume.
+     * Acts only on a player registered at mPosition; before that page is bound there is none, and
+     * nothing happens here or in setVideoResume.
      */
     public void setVideoPause(){
-        if (videoMaps != null&& videoMaps.size()>0) {
+        if (videoMaps != null&& videoMaps.get(mPosition)!=null) {
             videoMaps.get(mPosition).setonVideoPause();
         }
     }
     public void setVideoResume(){
-        if (videoMaps != null&& videoMaps.size()>0) {
+        if (videoMaps != null&& videoMaps.get(mPosition)!=null) {
             videoMaps.get(mPosition).setonVideoResume();
         }
     }
@@ -115,11 +115,13 @@ class BannerVideoAdapter extends BannerAdapter<PalmEntity.ImgItemDTO, BannerRvHo
                     @Override
                     public void onPrepared(String url, Object... objects) {
                         super.onPrepared(url, objects);
-                        // Hides the thumbnail 1000 ms after the player reports it is prepared.
+                        // Hides the thumbnail 1000 ms after the player reports it is prepared,
+                        // unless the holder has since been bound to a page that does not play.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                viewHolder.imageView.setVisibility(View.INVISIBLE);
+                                if (Integer.valueOf(mPosition).equals(viewHolder.itemView.getTag(R.id.banner_pos_key)))
+                                    viewHolder.imageView.setVisibility(View.INVISIBLE);
 
                             }
                         },1000);
