@@ -206,10 +206,11 @@ public class PublicizeActivity extends BaseActivity<WelcomeViewModel, ActivityPu
             public void onPlayError(String url, Object... objects) {
                 super.onPlayError(url, objects);
                 LogPrint.logE(TAG, "----onPlayError==" + objects.toString());
-                // After the error handler runs, playback restarts from mVideoUrl, not from the
-                // proxy URL.
+                // After the error handler runs, playback restarts once from mVideoUrl, not from the
+                // proxy URL; an error of mVideoUrl itself is not retried.
                 GSYVideoManager.instance().clearCache(PublicizeActivity.this, null, null);
-                startVideo(mVideoUrl);
+                if (!TextUtils.equals(url, mVideoUrl))
+                    startVideo(mVideoUrl);
             }
 
             @Override
