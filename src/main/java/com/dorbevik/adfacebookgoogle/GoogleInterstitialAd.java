@@ -43,13 +43,13 @@ public class GoogleInterstitialAd {
         if (onAdLoaded) {
             return;
         }
-        onAdLoaded = true;
         mContext = context;
         if (mContext == null) {
             mContext =  BaseApplication.getContext();
         }
-        // An ad already held is kept and no new request is made.
+        // An ad already held is kept and no new request is made, so the flag is set only here.
         if (interstitialAd == null) {
+            onAdLoaded = true;
             LogPrint.logD(TAG, "---onAdLoaded.........");
             AdRequest adRequest = new AdRequest.Builder().build();
             InterstitialAd.load(mContext,"ca-app-pub-XXXXXXXXXXXXXXXX/YYYYYYYYYY", adRequest,
@@ -65,12 +65,13 @@ public class GoogleInterstitialAd {
                         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                             LogPrint.logD(TAG, "-----loadAdError==" + loadAdError.getMessage());
                             interstitialAd = null;
+                            // Cleared before the retry, which would otherwise return at once.
+                            onAdLoaded = false;
                             // retry loading a limited number of times
                             if (index < 6) {
                                 loadGoogleInterstitialAd(mContext);
                             }
                             index++;
-                            onAdLoaded = false;
                         }
                     });
 
