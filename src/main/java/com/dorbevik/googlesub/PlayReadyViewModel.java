@@ -15,10 +15,12 @@ import com.selvenor.utils.LogPrint;
 import com.selvenor.utils.ToastMsg;
 import com.google.gson.Gson;
 
+import java.io.IOException;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -81,10 +83,11 @@ public class PlayReadyViewModel extends BaseViewModel {
                                 String responseBodyJson = responseBody.string();
                                 LogPrint.logD(TAG, "------responseBody====" + responseBodyJson);
                                 announcementEntity = new Gson().fromJson(responseBodyJson, AnnouncementEntity.class);
-                                return announcementEntity != null ? new ObservableJust<>(announcementEntity) : null;
+                                return announcementEntity != null ? new ObservableJust<>(announcementEntity) : Observable.<AnnouncementEntity>error(new IOException("empty announcement"));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            return Observable.error(e);
                         }
                         return null;
                     }

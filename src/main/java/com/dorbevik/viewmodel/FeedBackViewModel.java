@@ -13,10 +13,12 @@ import com.selvenor.http.RequestInfoModel;
 import com.selvenor.utils.LogPrint;
 import com.selvenor.utils.ToastMsg;
 import com.google.gson.Gson;
+import com.synetro.R;
 
 import java.util.Map;
 
 import okhttp3.ResponseBody;
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
@@ -82,7 +84,7 @@ public class FeedBackViewModel extends BaseViewModel {
                             FeedBackEntity homePageEntity = new Gson().fromJson(s, FeedBackEntity.class);
                             if (homePageEntity != null) {
                                 // Only result 0 is passed on. Any other code, an empty or
-                                // malformed body, or an exception all end at the null return
+                                // malformed body, or an exception all end at the error return
                                 // below.
                                 if (homePageEntity.getResult() == 0) {
                                     return new ObservableJust<>(homePageEntity);
@@ -91,7 +93,7 @@ public class FeedBackViewModel extends BaseViewModel {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        return null;
+                        return Observable.error(new Exception(mContext.getString(R.string.error)));
                     }
                 })
                 .subscribeOn(Schedulers.io())
