@@ -440,7 +440,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
     }
 
     private void showWhether() {
-        if (announcement !=null) {
+        if (announcement !=null && announcement.getTriggerType() != null) {
             String triggerType = announcement.getTriggerType();
             switch (triggerType) {
                 case "1":

@@ -387,6 +387,10 @@ public class WelcomeActivity extends BaseActivity<WelcomeViewModel, ActivityWelc
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        // Ends the attribution poll, so it cannot run InitApp on this destroyed screen.
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.dispose();
+        }
         if (bindingView.welcomeVideo != null && bindingView.welcomeVideo.isPlaying()) {
             bindingView.welcomeVideo.stopPlayback();
         }

@@ -32,6 +32,8 @@ public abstract  class MemoryCallBack  extends Callback<Boolean> {
             // 只读取数据以上报进度，不写入文件
             while ((len = is.read(buf)) != -1) {
                 sum += len;
+                // With no known length (-1, or 0 for an empty body) no fraction can be reported.
+                if (total <= 0) continue;
                 // The anonymous Runnable needs a final copy of the running sum. Each 2048-byte
                 // chunk posts one update, e.g. 8192 of 10000 bytes reports 0.8192.
                 final long finalSum = sum;
