@@ -314,6 +314,8 @@ public class PublicizePlayActivity extends BaseActivity<PlayReadyViewModel, Acti
     }
 
     private void initStart() {
+        if (TextUtils.isEmpty(hotType))
+            return;
         switch (hotType) {
             case "30":
                 initMain();
@@ -451,6 +453,10 @@ public class PublicizePlayActivity extends BaseActivity<PlayReadyViewModel, Acti
                 AppleProductId = palmEntity.getAppleProductId();
                 ButtonDesc = palmEntity.getButtonDesc();
                 TitleDesc = palmEntity.getTitleDesc();
+                if (!TextUtils.isEmpty(ButtonDesc))
+                    bindingView.subtitleText.setText(ButtonDesc);
+                if (!TextUtils.isEmpty(TitleDesc))
+                    bindingView.skipText.setText(TitleDesc);
                 for (PalmEntity.ItemsDTO items : palmEntity.getItems()) {
                     if (items.getProductId().equals(AppleProductId)) {
                         productFeeMark = items.getProductFeeMark();

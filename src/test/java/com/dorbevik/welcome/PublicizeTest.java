@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.hardware.Camera;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -188,6 +189,19 @@ public class PublicizeTest {
         assertTrue(host.screen(), until(() -> host.screen().startsWith("PlayReadyActivity > PalmGuideFragment")));
         // Back from there goes home (the start screen stored the publicize mode)
         pressBack(host.current());
+        waitFor(MainActivity.class);
+    }
+
+    /** An offer opened without a feature (no hotType): the purchase only closes it. */
+    @Test
+    public void purchaseOnAnOfferWithoutFeatureClosesIt() throws Exception {
+        host.launch();
+        waitFor(MainActivity.class);
+        Activity offer = host.start(new Intent(host.current(), PublicizePlayActivity.class).putExtra("AppleProductId", "week_vip"));
+        BillingClient.testOnlyAnswerPaid = true;
+        Thread.sleep(1100);// the app takes no second tap within a second (of the real clock)
+        offer.findViewById(R.id.no_tail).performClick();
+        assertTrue(until(() -> "1".equals(PrefShare.getInstance().getVipMark()) && offer.isFinishing()));
         waitFor(MainActivity.class);
     }
 
