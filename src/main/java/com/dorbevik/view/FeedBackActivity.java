@@ -71,13 +71,16 @@ public class FeedBackActivity extends BaseActivity<FeedBackViewModel, ActivityFe
                 String content = bindingView.feedBackInput.getText().toString();
                 if(!TextUtils.isEmpty(content)){
                     showLoading();
-                    // Any emitted value, whatever its contents, closes the screen.
+                    // An accepted feedback closes the screen; a failure (null) keeps it with the
+                    // text, so it can be sent again.
                     viewModel.setFeedbackData(content).observe(this, new Observer<FeedBackEntity>() {
                         @Override
                         public void onChanged(FeedBackEntity feedBackEntity) {
                             // finish() does not destroy the activity at once, so the
                             // dismissLoading call right after it still runs.
-                            finish();
+                            if (feedBackEntity != null) {
+                                finish();
+                            }
                             dismissLoading();
                         }
                     });

@@ -71,6 +71,20 @@ public class ScreensTest {
         assertTrue(host.current() instanceof MainActivity);
     }
 
+    /** The server refuses the feedback: the screen stays, with the text to send again. */
+    @Test
+    public void refusedFeedbackKeepsTheScreenAndItsText() {
+        host.server.settings.put("failCall", "Feedback");
+        FeedBackActivity feedback = (FeedBackActivity) profileRow("Send feedback", FeedBackActivity.class);
+        EditText input = feedback.findViewById(R.id.feedBackInput);
+        input.setText("Great app");
+        feedback.findViewById(R.id.submit_button).performClick();
+        host.run(Duration.ofSeconds(2));
+        assertTrue(host.server.calls().contains("Feedback"));
+        assertFalse(feedback.isFinishing());
+        assertEquals("Great app", input.getText().toString());
+    }
+
     /** A new user has no subscription, so the profile shows no "manage" row; the screen itself opens the popup. */
     @Test
     public void manageOpensTheSubscriptionPopup() {
