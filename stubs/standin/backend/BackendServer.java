@@ -116,6 +116,16 @@ public class BackendServer {
         }
         String name = parts.length > 2 ? parts[2] : "";
         calls.add(name);
+        // a test may make one endpoint answer an error page, no JSON: settings "errorPageCall" = its name, e.g. palm
+        if (name.equalsIgnoreCase(settings.get("errorPageCall"))) {
+            byte[] page = "<html><body>502 Bad Gateway</body></html>".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(502, page.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(page);
+            }
+            ex.close();
+            return;
+        }
         JsonObject answer;
         synchronized (this) {
             answer = answer(name.toLowerCase(), path, form, files);

@@ -205,10 +205,17 @@ public class ImageProcessViewModel extends BaseViewModel {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    String resultStr = response.body().string();
-                    SpecialFaceRet getStiTaskRet = new Gson().fromJson(resultStr, SpecialFaceRet.class);
-                    LogPrint.logE(TAG, "-------response-===" + resultStr);
-                    emitter.onNext(getStiTaskRet);
+                    try {
+                        // A body that is not JSON, or one that cannot be read, reaches onError
+                        // below, which posts null.
+                        String resultStr = response.body().string();
+                        SpecialFaceRet getStiTaskRet = new Gson().fromJson(resultStr, SpecialFaceRet.class);
+                        LogPrint.logE(TAG, "-------response-===" + resultStr);
+                        emitter.onNext(getStiTaskRet);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        emitter.onError(e);
+                    }
                 }
             });
 

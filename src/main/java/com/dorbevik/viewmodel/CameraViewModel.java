@@ -164,7 +164,7 @@ public class CameraViewModel extends BaseViewModel {
 
                         @Override
                         public void onError(Throwable e) {
-                            File deleteFile = new File(path);
+                            File deleteFile = new File(stringPath);
                             deleteFile.delete();
                             // ObservableCreate turns a null error into a NullPointerException, so
                             // the observer still runs onError and posts null.
@@ -349,16 +349,22 @@ public class CameraViewModel extends BaseViewModel {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    // string() reads the whole body and closes it, so the body cannot be read a
-                    // second time.
-                    String response_string = response.body().string();
-                    // Gson returns null for an empty body. RxJava turns a null onNext into a
-                    // NullPointerException error, so the observer posts null.
-                    PalmUploadRet palmUploadRet = new Gson().fromJson(response_string, PalmUploadRet.class);
-                    LogPrint.logE(TAG, "-------response-===" +response_string);
-                    // Emitted from the HTTP callback thread. observeOn below moves delivery to the
-                    // main thread.
-                    emitter.onNext(palmUploadRet);
+                    try {
+                        // string() reads the whole body and closes it, so the body cannot be read a
+                        // second time.
+                        String response_string = response.body().string();
+                        // Gson returns null for an empty body. RxJava turns a null onNext into a
+                        // NullPointerException error, so the observer posts null. A body that is
+                        // not JSON, or one that cannot be read, reaches onError through the catch.
+                        PalmUploadRet palmUploadRet = new Gson().fromJson(response_string, PalmUploadRet.class);
+                        LogPrint.logE(TAG, "-------response-===" +response_string);
+                        // Emitted from the HTTP callback thread. observeOn below moves delivery to
+                        // the main thread.
+                        emitter.onNext(palmUploadRet);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        emitter.onError(e);
+                    }
                 }
             });
         });

@@ -341,13 +341,19 @@ public class CameraXViewModel extends BaseViewModel {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    // The body can be read only once, because string() consumes and closes it.
-                    String response_string = response.body().string();
-                    // An empty body parses to null. Emitting that null becomes a
-                    // NullPointerException error, so the observer posts null.
-                    PalmUploadRet palmUploadRet = new Gson().fromJson(response_string, PalmUploadRet.class);
-                    LogPrint.logE(TAG, "-------response-===" +response_string);
-                    emitter.onNext(palmUploadRet);
+                    try {
+                        // The body can be read only once, because string() consumes and closes it.
+                        String response_string = response.body().string();
+                        // An empty body parses to null. Emitting that null becomes a
+                        // NullPointerException error, so the observer posts null. A body that is
+                        // not JSON, or one that cannot be read, reaches onError through the catch.
+                        PalmUploadRet palmUploadRet = new Gson().fromJson(response_string, PalmUploadRet.class);
+                        LogPrint.logE(TAG, "-------response-===" +response_string);
+                        emitter.onNext(palmUploadRet);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        emitter.onError(e);
+                    }
                 }
             });
         });

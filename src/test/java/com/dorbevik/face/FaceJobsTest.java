@@ -326,4 +326,13 @@ public class FaceJobsTest {
         assertTrue(host.screen(), host.current() instanceof CameraXActivity);
         assertEquals(host.current().getString(2131755116), ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void processing_anUploadAnswerThatIsNoJson_goesBackToTheCamera() throws Exception {
+        host.server.settings.put("errorPageCall", "specialface");
+        host.start(processing("60", "0", photoFile()));
+        settle(host, () -> !(host.current() instanceof FaceProcessActivity));
+        assertTrue(host.screen(), host.current() instanceof CameraXActivity);
+        assertEquals(host.current().getString(2131755116), ShadowToast.getTextOfLatestToast());
+    }
 }
