@@ -323,6 +323,7 @@ public class PalmDetailSearchActivity extends BaseActivity<PalmDetailSearchViewM
                 intent.putExtra("hotType", hotType);
                 intent.putExtra("mPalmStatus", mPalmStatus);
                 intent.putExtra("operationType", operationType);
+                intent.putExtra("announcementId", announcementId);
                 startActivity(intent);
                 overridePendingTransition(R.anim.enter_anim, R.anim.exit_anim);
                 finish();

@@ -154,6 +154,7 @@ public class PalmGuideFragment extends BaseFragment<PalmViewModel, FragmentPalmG
                             intent.putExtra("feeMark", mFeeMark);
                             intent.putExtra("mPalmStatus", mPalmStatus);
                             intent.putExtra("operationType", operationType);
+                            intent.putExtra("announcementId", announcementId);
                             startActivity(intent);
                             // Inside MainActivity the host stays open. Any other host is finished,
                             // so leaving the camera does not return here.

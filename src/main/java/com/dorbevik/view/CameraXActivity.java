@@ -94,10 +94,10 @@ public class CameraXActivity extends BaseActivity<CameraXViewModel, ActivityCame
             float[] values = sensorEvent.values;
             if (null != values) {
                 // values[0] of a TYPE_LIGHT sensor is the ambient light level in lux. Below 30 the
-                // torch is turned on, but only for hotType "20" with an empty subscribeSwitch.
-                // This listener only ever turns the torch on.
+                // torch is turned on, but only for hotType "20" with an empty subscribeSwitch and
+                // the flash left on auto. This listener only ever turns the torch on.
                 if (values[0] < 30.0f) {
-                    if (hotType.equals("20") && TextUtils.isEmpty(subscribeSwitch) && mCameraProxy != null) {
+                    if (autoFlashMode && hotType.equals("20") && TextUtils.isEmpty(subscribeSwitch) && mCameraProxy != null) {
                         mCameraProxy.turnOn();
                     }
                 }
@@ -253,8 +253,8 @@ public class CameraXActivity extends BaseActivity<CameraXViewModel, ActivityCame
                         mCameraProxy.turnAuto();
                     }
                     bindingView.f.setImageResource(R.mipmap.icon_power_on);
-                    // autoFlashMode is true only for the auto option. Forced on and off both clear
-                    // it.
+                    // autoFlashMode is true only for the auto option, the one the light sensor may
+                    // change. Forced on and off both clear it.
                     autoFlashMode = true;
 
                 } else if (id == R.id.camerax_flash_open) {

@@ -34,6 +34,7 @@ import com.dorbevik.googlesub.PlayReadyFragment;
 import com.dorbevik.view.CameraXActivity;
 import com.dorbevik.view.MainActivity;
 import com.selvenor.camera.CameraProxy;
+import com.selvenor.event.EventBroadcast;
 import com.selvenor.utils.ClickEnableTime;
 import com.selvenor.utils.FileUtils;
 import com.selvenor.utils.PrefShare;
@@ -42,6 +43,7 @@ import com.selvenor.widget.PalmHeartLineView;
 import com.synetro.AppHost;
 import com.synetro.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -300,6 +302,47 @@ public class PalmJobsTest {
         host.server.settings.remove("failCall");
         shoot(camera);
         assertTrue(host.screen(), host.current() instanceof PalmDetailSearchActivity);
+    }
+
+    @Test
+    public void uploadAnswerThatIsNoJsonShowsTheUploadErrorAndTheCameraStays() throws Exception {
+        host.server.settings.put("errorPageCall", "palm");
+        CameraXActivity camera = openCamera();
+        tap(camera, R.id.tvTip);
+        shoot(camera);
+        assertTrue(host.screen(), host.current() == camera);
+        assertEquals(camera.getString(R.string.upload_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(camera.findViewById(R.id.img_take_picture).isEnabled());
+    }
+
+    /** A palm opened from the home page's announcement keeps the announcement's id through guide, camera and analysis. */
+    @Test
+    public void anAnnouncedPalmTakesItsAnnouncementToThePayWall() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        openMain();
+        // as the announcement's button posts it (MainActivity): paid palm, announcement 9001
+        EventBus.getDefault().post(new EventBroadcast(120, "1", "20", "201", "9001", "1"));
+        host.run(Duration.ofSeconds(1));
+        assertTrue(host.screen(), host.screen().startsWith("PlayReadyActivity > PalmGuideFragment"));
+        tap(host.current(), R.id.start_button);
+        assertTrue(host.screen(), host.current() instanceof CameraXActivity);
+        CameraXActivity camera = (CameraXActivity) host.current();
+        tap(camera, R.id.tvTip);
+        shoot(camera);
+        assertTrue(host.screen(), host.current() instanceof PalmDetailSearchActivity);
+        for (int i = 0; i < 40 && !(host.current() instanceof PlayReadyActivity); i++) host.run(Duration.ofMillis(500));
+        assertTrue(host.screen(), host.current() instanceof PlayReadyActivity);
+        assertEquals("9001", host.current().getIntent().getStringExtra("announcementId"));
+    }
+
+    @Test
+    public void flashOffStaysOffInTheDark() {
+        CameraXActivity camera = openCamera();
+        tap(camera, R.id.tvTip);
+        camera.findViewById(R.id.camerax_flash_off).performClick();
+        SensorManager sensors = app.getSystemService(SensorManager.class);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(light).setValues(new float[] {10f}).build());
+        assertEquals("off", backCamera.getFlashMode());
     }
 
     @Test
