@@ -166,6 +166,12 @@ public class AppHost implements AutoCloseable {
         }
     }
 
+    /** The top activity made again, as a rotation makes it: its state saved, a new one restored from it. */
+    public Activity recreate() {
+        stack.peek().recreate();
+        return current();
+    }
+
     /** The activity on top, the one the user sees. */
     public Activity current() {
         return stack.isEmpty() ? null : stack.peek().get();

@@ -221,9 +221,10 @@ public class LuckyDetailActivity extends BaseActivity<LuckyDetailViewModel, Acti
         if (view.getId() == R.id.back_iv) {
             finish();
         } else if (view.getId() == R.id.share_iv_view) {
-            // mPosition indexes fragments and stays 0, the first page, until onPageSelected sets
-            // it.
-            LuckyDetailFragment luckyDetailFragment = (LuckyDetailFragment) fragments.get(mPosition);
+            // mPosition is the page onPageSelected last reported, 0 until then. The page is looked
+            // up under the pager's own tag, "f" + position, so after a recreation the restored
+            // page shares, not the new unattached one in fragments.
+            LuckyDetailFragment luckyDetailFragment = (LuckyDetailFragment) getSupportFragmentManager().findFragmentByTag("f" + mPosition);
             luckyDetailFragment.share();
         }
     }

@@ -175,6 +175,7 @@ public class SubmitInfoActivity extends BaseActivity<LuckyDetailViewModel, Activ
                         toPlay.putExtra("skipId", skipId);
                         toPlay.putExtra("feeMark",feeMark);
                         toPlay.putExtra("operationType", operationType);
+                        toPlay.putExtra("announcementId", announcementId);
                         startActivity(toPlay);
                     }else {//Members or free unlocking
                         Intent toDetail = new Intent(SubmitInfoActivity.this, LuckyDetailActivity.class);
@@ -182,6 +183,7 @@ public class SubmitInfoActivity extends BaseActivity<LuckyDetailViewModel, Activ
                         toDetail.putExtra("skipId", skipId);
                         toDetail.putExtra("feeMark",feeMark);
                         toDetail.putExtra("operationType", operationType);
+                        toDetail.putExtra("announcementId", announcementId);
                         startActivity(toDetail);
                     }
                     // Must follow startActivity so the custom animation applies to this

@@ -23,10 +23,12 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.dorbevik.googlesub.PlayReadyActivity;
 import com.dorbevik.view.MainActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.selvenor.event.EventBroadcast;
 import com.selvenor.utils.PrefShare;
 import com.synetro.AppHost;
 import com.synetro.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -195,6 +197,39 @@ public class LuckyJobsTest {
         assertTrue(lucky.isFinishing());
         assertNotNull(wall);
         assertFalse("1".equals(PrefShare.getInstance().getVipMark()));
+    }
+
+    /** After the screen is made again (a rotation), share shares the page the pager shows. */
+    @Test
+    public void shareAfterTheScreenIsMadeAgain() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        TabLayout tabs = fortune().findViewById(R.id.luckyTabLayout);
+        tabs.getTabAt(3).view.performClick();
+        host.run(Duration.ofSeconds(3));
+        LuckyDetailActivity lucky = (LuckyDetailActivity) host.recreate();
+        host.run(Duration.ofSeconds(2));
+        assertEquals(3, ((ViewPager2) lucky.findViewById(R.id.viewPager2)).getCurrentItem());
+        ShadowContentResolver gallery = shadowOf(lucky.getContentResolver());
+        ByteArrayOutputStream shared = new ByteArrayOutputStream();
+        gallery.setNextDatabaseIdForInserts(0);
+        gallery.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), shared);
+        tap(lucky, R.id.share_iv_view);
+        host.run(Duration.ofSeconds(1));
+        assertTrue(shared.size() > 0);
+        assertTrue(host.log().toString(), host.log().stream().anyMatch(l -> l.startsWith("outside") && l.contains("CHOOSER")));
+    }
+
+    /** A paid fortune opened from the home page's announcement keeps the announcement's id up to the pay-wall. */
+    @Test
+    public void anAnnouncedFortuneTakesItsAnnouncementToThePayWall() {
+        // as the announcement's button posts it (MainActivity): paid fortune, announcement 9001
+        EventBus.getDefault().post(new EventBroadcast(120, "1", "30", "301", "9001", "1"));
+        host.run(Duration.ofSeconds(1));
+        SubmitInfoActivity form = (SubmitInfoActivity) runUntil(SubmitInfoActivity.class, 5);
+        fillForm(form, "Male");
+        tap(form, R.id.next_btn);
+        Activity wall = runUntil(PlayReadyActivity.class, 15);
+        assertEquals("9001", wall.getIntent().getStringExtra("announcementId"));
     }
 
     // --- the user's steps
