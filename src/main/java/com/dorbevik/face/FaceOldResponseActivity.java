@@ -130,7 +130,7 @@ public class FaceOldResponseActivity extends BaseActivity<FaceOldResponseViewMod
         // "13" for share, "12" for save, and "3" for try-again.
         if (faceResponseViewModel != null) {
             faceResponseViewModel.setDataBury("0", "40",
-                    operationType, "5", skipId, "0");
+                    operationType, "5", skipId, announcementId);
         }
     }
 

@@ -627,6 +627,9 @@ public class PalmDetailFragment extends BaseFragment<PalmDetailViewModel, Fragme
     public void onDestroy() {
         super.onDestroy();
         LogPrint.logE(TAG,"---==onDestroy");
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
     }
 
     private void loadAdView() {

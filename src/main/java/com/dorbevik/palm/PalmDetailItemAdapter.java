@@ -59,7 +59,7 @@ public class PalmDetailItemAdapter extends BaseQuickAdapter<PalmDetailViewEntity
                 holder.setImageResource(R.id.imageViewIcon,R.mipmap.palm_jd_icon);
                 progressBar.setProgressDrawable(getContext().getResources().getDrawable(R.drawable.palm_jk_data_progress_bar));
                 progressBar.setProgress(index);
-
+                holder.setText(R.id.listProgressValue, "");
                 break;
         }
         // These are set after the switch so that every branch, including the default, shows both
