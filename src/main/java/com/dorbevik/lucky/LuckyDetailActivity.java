@@ -110,7 +110,7 @@ public class LuckyDetailActivity extends BaseActivity<LuckyDetailViewModel, Acti
         initView();
 
         if (viewModel != null) {
-            viewModel.setDataBury("0", "30", operationType, "5", skipId, "0");
+            viewModel.setDataBury("0", "30", operationType, "5", skipId, announcementId);
         }
     }
 

@@ -164,8 +164,11 @@ public class CameraViewModel extends BaseViewModel {
 
                         @Override
                         public void onError(Throwable e) {
-                            File deleteFile = new File(stringPath);
+                            // Like the other failures, the photo at path is removed; the saved
+                            // crop goes with it.
+                            File deleteFile = new File(path);
                             deleteFile.delete();
+                            new File(stringPath).delete();
                             // ObservableCreate turns a null error into a NullPointerException, so
                             // the observer still runs onError and posts null.
                             emitter.onError(null);

@@ -150,10 +150,11 @@ public class CameraXViewModel extends BaseViewModel {
 
                         @Override
                         public void onError(Throwable e) {
-                            // Compression failure removes the original photo at path and reports
-                            // null.
+                            // Compression failure removes the original photo at path and the
+                            // saved crop, and reports null.
                             File deleteFile = new File(path);
                             deleteFile.delete();
+                            new File(stringPath).delete();
                             emitter.onError(null);
                         }
                     });
