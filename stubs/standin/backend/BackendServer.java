@@ -129,6 +129,10 @@ public class BackendServer {
         JsonObject answer;
         synchronized (this) {
             answer = answer(name.toLowerCase(), path, form, files);
+            // a test may replace one field of an answer: settings "<name>.<field>" = its JSON, e.g. "newhomepage.homeItem" = "[]"
+            for (Map.Entry<String, String> e : settings.entrySet()) {
+                if (answer != null && e.getKey().startsWith(name.toLowerCase() + ".")) answer.add(e.getKey().substring(name.length() + 1), JsonParser.parseString(e.getValue()));
+            }
         }
         // the catalogue names its pictures and pages under "{base}", this server's own address
         byte[] out = gson.toJson(answer).replace("{base}", url()).getBytes(StandardCharsets.UTF_8);
