@@ -135,10 +135,10 @@ public class HomePageFragment extends BaseFragment<HomePageViewModel, FragmentHo
                         itemDto.setPicType("3");
                         item.add(itemDto);
                         homeItemDto.setItem(item);
-                        // Index 1 puts the ad slot directly below the first section, so the list
-                        // must already hold at least one section. Runs on every load, each time on
-                        // the freshly loaded list.
-                        mHomeItem.add(1, homeItemDto);
+                        // Index 1 puts the ad slot directly below the first section; with no
+                        // section it is the only one. Runs on every load, each time on the freshly
+                        // loaded list.
+                        mHomeItem.add(Math.min(1, mHomeItem.size()), homeItemDto);
                     }
                     break;
             }
@@ -151,9 +151,10 @@ public class HomePageFragment extends BaseFragment<HomePageViewModel, FragmentHo
      */
     private void initRv() {
         ArrayList arrayList = new ArrayList();
+        // Registered even with no section yet, so the sections a refresh brings can be bound.
+        adapter.addItemBinder(HomePageEntity.HomeItemDTO.class, new ItemGridLayoutBinder());
         if (mHomeItem != null) {
             for (int i = 0; i < mHomeItem.size(); i++) {
-                adapter.addItemBinder(HomePageEntity.HomeItemDTO.class, new ItemGridLayoutBinder());
                 arrayList.add(mHomeItem.get(i));
             }
         }
@@ -521,11 +522,9 @@ public class HomePageFragment extends BaseFragment<HomePageViewModel, FragmentHo
                 tv_title.setVisibility(View.VISIBLE);
                 tv_title.setText(data.getTitle());
                 mRvi.setLayoutManager(new GridLayoutManager(getContext(), 2));
-                // Every type "100" section shares this one adapter, so its list and click listener
-                // belong to whichever section was bound last.
-                if (homeItemAdapter == null) {
-                    homeItemAdapter = new HomeItemAdapter();
-                }
+                // Each type "100" section gets its own adapter, as single-column sections do, so
+                // its list and click listener stay its own.
+                homeItemAdapter = new HomeItemAdapter();
                 homeItemAdapter.notifyDataSetChanged();
                 mRvi.setAdapter(homeItemAdapter);
                 homeItemAdapter.setList(data.getItem());

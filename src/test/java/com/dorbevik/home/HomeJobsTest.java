@@ -220,7 +220,62 @@ public class HomeJobsTest {
         assertEquals("1", host.current().getIntent().getStringExtra("mPalmStatus"));
     }
 
+    @Test
+    public void sectionsThatOnlyTheRefreshBringsAreShown() throws Exception {
+        host.server.settings.put("newhomepage.homeItem", "[]");
+        host.run(Duration.ofSeconds(6));     // the page's own load (after 5 s) keeps a page without sections
+        restart();                           // which the next start shows; its own load brings the sections
+        host.run(Duration.ofSeconds(6));
+        assertTrue(AppHost.texts(homePage(0).getView()).contains("Popular"));
+    }
+
+    @Test
+    public void withAdsOnAndNoSectionsTheAdSlotIsTheOnlySection() throws Exception {
+        restart("adSwitch", "2", "newhomepage.homeItem", "[]");
+        host.run(Duration.ofSeconds(6));     // the page's own load (after 5 s)
+        List<?> sections = ((com.chad.library.adapter.base.BaseBinderAdapter)
+                ((RecyclerView) homePage(0).getView().findViewById(R.id.homeRecyclerView)).getAdapter()).getData();
+        assertEquals(1, sections.size());
+        assertEquals("104", ((com.selvenor.entitys.HomePageEntity.HomeItemDTO) sections.get(0)).getType());
+    }
+
+    @Test
+    public void twoGridSectionsShowEachItsOwnItems() throws Exception {
+        host.server.settings.put("newhomepage.homeItem", "[{\"type\":\"100\",\"title\":\"First\",\"item\":[{\"desc\":\"One\"}]},"
+                + "{\"type\":\"100\",\"title\":\"Second\",\"item\":[{\"desc\":\"Two\"},{\"desc\":\"Three\"}]}]");
+        host.run(Duration.ofSeconds(6));     // the page's own load (after 5 s)
+        View home = homePage(0).getView();
+        ((RecyclerView) home.findViewById(R.id.homeRecyclerView)).scrollToPosition(2);   // both sections in view
+        host.run(Duration.ofMillis(500));
+        assertEquals(Arrays.asList("First", "One", "Second", "Two", "Three"), AppHost.texts(home));
+    }
+
+    @Test
+    public void onceTheInfoIsInAFortuneFromYouMayLikeSkipsTheForm() throws Exception {
+        restart("youlike.questionItem", "[{\"title\":\"Today's fortune\",\"desc\":\"Your lucky day\",\"hotType\":\"30\","
+                + "\"skipId\":\"301\",\"feeMark\":\"0\",\"picType\":\"2\",\"type\":\"21\",\"vipMarkImgUrl\":\"0\"}]");
+        mainTab(3);
+        Fragment profile = ((FragmentActivity) host.current()).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ProfileFragment).findFirst().get();
+        View like = profile.getChildFragmentManager().findFragmentById(R.id.fragment_like).getView();
+        EventBus.getDefault().post(new EventBroadcast(117, ""));   // the user's info is in
+        tap(like, "Today's fortune");
+        assertEquals("LuckyDetailActivity", host.current().getClass().getSimpleName());
+    }
+
     // ---- helpers
+
+    /** The same phone started again, with these server settings (key, value, ...), up to the main screen. */
+    private void restart(String... settings) throws Exception {
+        host.close();
+        host = new AppHost();
+        for (int i = 0; i < settings.length; i += 2) host.server.settings.put(settings[i], settings[i + 1]);
+        host.launch();
+        for (int i = 0; i < 40 && !host.current().getClass().getSimpleName().equals("MainActivity"); i++) {
+            host.run(Duration.ofSeconds(1));
+        }
+        assertEquals("MainActivity", host.current().getClass().getSimpleName());
+    }
 
     private Fragment homeFragment() {
         return ((FragmentActivity) host.current()).getSupportFragmentManager().getFragments().stream()

@@ -110,6 +110,8 @@ public class YouLikeFragment extends BaseFragment<YouLikeViewModel, FragmentYouL
             public void onChanged(TestEntity testEntity) {
                 if (testEntity != null) {
                     testItemAdapter.setList(testEntity.getQuestionItem());
+                    // Taken when the list arrives, not at a tap, so event 117 after it holds.
+                    mBasicInfo = testEntity.getBasicInfo();
                     // Each new TestEntity replaces the listener, so taps read the latest entity.
                     testItemAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                         @Override
@@ -119,7 +121,6 @@ public class YouLikeFragment extends BaseFragment<YouLikeViewModel, FragmentYouL
                                 // The tap data goes into fields because initStartAcTi and the
                                 // camera permission callback read it later.
                                 mPalmStatus = testEntity.getPalmStatus();
-                                mBasicInfo = testEntity.getBasicInfo();
                                 hotType = testEntity.getQuestionItem().get(position).getHotType();
                                 skipId = testEntity.getQuestionItem().get(position).getSkipId();
                                 feeMark = testEntity.getQuestionItem().get(position).getFeeMark();
