@@ -38,8 +38,9 @@ public class HomeAdItemAdapter extends BaseQuickAdapter<HomePageEntity.HomeItemD
     public String TAG = "HomeAdItemAdapter";
 
     /**
-     * One ad and one container are shared by all rows, so the latest bind wins. An earlier row's
-     * ad is dropped in onAdLoaded, and callbacks act on the most recently bound row.
+     * The latest request and the container of the row it was made for. Each request keeps its own
+     * container, whose tag names the request made for it last; callbacks of an older request for
+     * that container are ignored.
      */
     private NativeBannerAd mNativeBannerAd;
     private ViewGroup mNativeAdContainer;
@@ -53,10 +54,12 @@ public class HomeAdItemAdapter extends BaseQuickAdapter<HomePageEntity.HomeItemD
     }
     public void createAndLoadNativeAd() {
         // Getting ad from the placement id and setting an ad listener
-        mNativeBannerAd = new NativeBannerAd(getContext(), "YOUR_FACEBOOK_NATIVE_BANNER_PLACEMENT_ID");
+        final ViewGroup container = mNativeAdContainer;
+        final NativeBannerAd nativeBannerAd = mNativeBannerAd = new NativeBannerAd(getContext(), "YOUR_FACEBOOK_NATIVE_BANNER_PLACEMENT_ID");
+        container.setTag(nativeBannerAd);
 
-        mNativeBannerAd.loadAd(
-                mNativeBannerAd
+        nativeBannerAd.loadAd(
+                nativeBannerAd
                         .buildLoadAdConfig()
                         .withAdListener(
                                 new NativeAdListener() {
@@ -65,27 +68,30 @@ public class HomeAdItemAdapter extends BaseQuickAdapter<HomePageEntity.HomeItemD
 
                                     }
 
-                                    // On failure, hides the container of the most recently bound
-                                    // row.
+                                    // On failure, hides the container of the row this request
+                                    // was made for, unless a later request was made for it.
                                     @Override
                                     public void onError(Ad ad, AdError adError) {
+                                        if (container.getTag() != ad) {
+                                            return;
+                                        }
                                         // Native ad failed to load
-                                        mNativeAdContainer.setVisibility(View.GONE);
+                                        container.setVisibility(View.GONE);
                                         LogPrint.logE(TAG, "--------adSwitch=" + adError.getErrorMessage());
 
                                     }
 
-                                    // Uses the ad only if it is still the current one; an ad
-                                    // replaced by a later createAndLoadNativeAd call is ignored.
+                                    // Uses the ad only if it is still its container's current one;
+                                    // an ad replaced by a later request for that container is ignored.
                                     @Override
                                     public void onAdLoaded(Ad ad) {
                                         // Race condition, load() called again before last ad was displayed
-                                        if (mNativeBannerAd == null || mNativeBannerAd != ad) {
+                                        if (container.getTag() != ad) {
                                             return;
                                         }
                                         LogPrint.logE(TAG, "--------adSwitch=onAdLoaded");
                                         // Inflate Native Banner Ad into Container
-                                        mNativeAdContainer.removeAllViews();
+                                        container.removeAllViews();
 
                                         // Create native UI using the ad metadata.
                                         NativeAdViewAttributes viewAttributes =
@@ -98,14 +104,14 @@ public class HomeAdItemAdapter extends BaseQuickAdapter<HomePageEntity.HomeItemD
                                                         .setButtonColor(COLOR_CTA_BLUE_BG);
 
                                         // Add the Ad view into the ad container.
-                                        View adView = NativeBannerAdView.render(getContext(), mNativeBannerAd, NativeBannerAdView.Type.HEIGHT_120, viewAttributes);
+                                        View adView = NativeBannerAdView.render(getContext(), nativeBannerAd, NativeBannerAdView.Type.HEIGHT_120, viewAttributes);
                                         // The old views were removed above, so the container holds
                                         // only this ad view.
-                                        mNativeAdContainer.addView(adView, 0);
-                                        mNativeAdContainer.setVisibility(View.VISIBLE);
+                                        container.addView(adView, 0);
+                                        container.setVisibility(View.VISIBLE);
                                         // Transparent, so only the rendered ad's own white
                                         // background shows.
-                                        mNativeAdContainer.setBackgroundColor(0x00000000);
+                                        container.setBackgroundColor(0x00000000);
                                     }
 
                                     @Override
@@ -129,6 +135,7 @@ public class HomeAdItemAdapter extends BaseQuickAdapter<HomePageEntity.HomeItemD
                 //初始化Google移动广告
                 MobileAds.initialize(getContext());
                 // Each bind starts a new ad request, so rows rebound while scrolling load again.
+                final int position = baseViewHolder.getBindingAdapterPosition();
                 AdLoader adLoader = new AdLoader.Builder(getContext(), "YOUR_ADMOB_NATIVE_AD_UNIT_ID")
                         .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                             @Override
@@ -137,8 +144,11 @@ public class HomeAdItemAdapter extends BaseQuickAdapter<HomePageEntity.HomeItemD
                                         NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(getContext().getResources().getColor(R.color.cycle_red))).
                                         build();
 
-                                // Fills the holder captured at bind time. After recycling, that
-                                // holder may be showing another position when the ad arrives.
+                                // Fills the holder captured at bind time, only while it still
+                                // shows that position; a recycled holder belongs to another row.
+                                if (baseViewHolder.getBindingAdapterPosition() != position) {
+                                    return;
+                                }
                                 TemplateView template = baseViewHolder.getView(R.id.my_template);
                                 template.setStyles(styles);
                                 template.setNativeAd(nativeAd);
@@ -150,8 +160,8 @@ public class HomeAdItemAdapter extends BaseQuickAdapter<HomePageEntity.HomeItemD
                 break;
             case "2":
                 LogPrint.logE(TAG, "--------adSwitch=" + adSwitch);
-                // Must be set before createAndLoadNativeAd, because the ad callbacks read this
-                // field.
+                // Must be set before createAndLoadNativeAd, which keeps this container for its
+                // request.
                 mNativeAdContainer = baseViewHolder.getView(R.id.native_banner_ad_container);
                 //初始化Facebook广告
                 FBAudienceNetworkInitializeHelper.initialize(getContext());

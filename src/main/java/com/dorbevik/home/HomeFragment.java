@@ -92,12 +92,14 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentHomeBindin
     }
 
     /**
-     * titles and fragments are appended in the same loop, so index i of each belongs to the same
+     * titles and fragments are refilled in the same loop, so index i of each belongs to the same
      * title item. The adapter and the tab mediator both rely on that pairing.
      */
     private void getData() {
         if (titlesItem != null) {
             initVipImg();
+            titles.clear();
+            fragments.clear();
             for (HomePageEntity.TitleItemDTO item : titlesItem) {
                 titles.add(item.getTitle());
                 String type = item.getType();
@@ -115,15 +117,16 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentHomeBindin
             }
         } else {
             // Until data arrives, the pager below is set up with empty lists. onChanged reruns
-            // getData, which rebuilds the adapter and mediator from the filled lists.
+            // getData, which rebuilds the adapter and mediator from the filled lists; a failed
+            // load (null) leaves them, rather than asking again without end.
             viewModel.getHomePage().observe(this, new Observer<HomePageEntity>() {
                 @Override
                 public void onChanged(HomePageEntity homePageEntity) {
                     mHomePageEntity = homePageEntity;
                     if (mHomePageEntity != null) {
                         titlesItem = mHomePageEntity.getTitleItem();
+                        getData();
                     }
-                    getData();
                 }
             });
         }
@@ -156,8 +159,13 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentHomeBindin
             }
         });
 
+        // A rebuild replaces the earlier callback and mediator instead of adding to them.
+        ((FragmentHomeBinding) bindingView).viewPager.unregisterOnPageChangeCallback(changeCallback);
         ((FragmentHomeBinding) bindingView).viewPager.registerOnPageChangeCallback(changeCallback);
 
+        if (mediator != null) {
+            mediator.detach();
+        }
         mediator = new TabLayoutMediator(((FragmentHomeBinding) bindingView).tabLayout, ((FragmentHomeBinding) bindingView).viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
             public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
