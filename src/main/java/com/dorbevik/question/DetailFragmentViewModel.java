@@ -65,13 +65,15 @@ public class DetailFragmentViewModel extends BaseViewModel {
                                 LogPrint.logD(TAG, "------responseBody====" + response);
                                 QuestionResponse result = new Gson().fromJson(response, QuestionResponse.class);
                                 if (result != null) {
-                                    // Only result 0 is emitted. For any other result, an
-                                    // unparsable body or a null parse, null is returned; RxJava
-                                    // treats a null ObservableSource as an error, so onError runs.
+                                    // Only result 0 is emitted. Any other result goes to onError
+                                    // with the server's message. For an unparsable body or a null
+                                    // parse, null is returned; RxJava treats a null
+                                    // ObservableSource as an error, so onError runs.
                                     if (result.getResult() == 0) {
                                         Observable m = Observable.just(result);
                                         return m;
                                     }
+                                    return Observable.error(new Exception(result.getMessage()));
                                 } else {
                                     return null;
                                 }
@@ -99,8 +101,8 @@ public class DetailFragmentViewModel extends BaseViewModel {
                     public void onError(@NonNull Throwable e) {
                         String msg = e.getMessage();
                         LogPrint.logD(TAG, "-------===" + msg);
-                        // Shows the throwable's message, which for a null mapper result is
-                        // RxJava's own text rather than a server message.
+                        // Shows the throwable's message: the server's for a refused submit,
+                        // RxJava's own text for a null mapper result.
                         ToastMsg.show(BaseApplication.getContext(), msg);
                         liveData.setValue(null);
                     }

@@ -128,9 +128,10 @@ public class DetailQuestionActivity extends BaseActivity<DetailQuestionViewModel
                     viewModel.getQuestionSubmit(skipId, keys.toString()).observe(DetailQuestionActivity.this, new Observer<QuestionResponse>() {
                         @Override
                         public void onChanged(QuestionResponse response) {
-                            // A response that arrives before the popup exists is only stored. A
-                            // null response dismisses the popup without jumpNext, so the user stays
-                            // on the question and may answer again.
+                            // A response that arrives before the popup exists is stored, and
+                            // showQuestionPopup hands it over. A null response dismisses the popup
+                            // without jumpNext, so the user stays on the question and may answer
+                            // again.
                             if (response != null) {
                                 mQuestionResponse = response;
                                 if (mQuestionFullScreenPopup != null) {
@@ -168,8 +169,9 @@ public class DetailQuestionActivity extends BaseActivity<DetailQuestionViewModel
                         mDetailQuestionFragment = DetailQuestionFragment.newInstance(chooseTopicEntity, size, skipId, hotType, feeMark, operationType);
                         fragments.add(mDetailQuestionFragment);
                     }
-                    // Keeps every page attached, so selections on earlier pages survive paging.
-                    bindingView.questionPager.setOffscreenPageLimit(size);
+                    // Keeps every page attached, so selections on earlier pages survive paging. An
+                    // empty list still gets its one page, and the pager takes no limit below 1.
+                    bindingView.questionPager.setOffscreenPageLimit(Math.max(1, size));
                     initViewPager();
                 }
                 // Runs even when the entity is null, so the loading view never stays up.
@@ -355,6 +357,8 @@ public class DetailQuestionActivity extends BaseActivity<DetailQuestionViewModel
             }
         };
         mQuestionFullScreenPopup.popupInfo = options;
+        // A response that arrived first (e.g. while a rewarded ad played) is handed over now.
+        mQuestionFullScreenPopup.setQuestionResponseEntity(mQuestionResponse, hotType);
         mQuestionFullScreenPopup.show();
     }
 

@@ -19,6 +19,7 @@ import java.util.Map;
 
 import okhttp3.ResponseBody;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -68,18 +69,20 @@ public class DetailQuestionViewModel extends BaseViewModel {
                         String string = body.string();
                         LogPrint.logD(TAG, "------responseBody====" + string);
                         ChooseTopicEntity data = new Gson().fromJson(string, ChooseTopicEntity.class);
-                        // Only result 0 with a non-null item list is accepted. An empty body,
-                        // another result code or any parse exception returns null.
+                        // Only result 0 with a non-null item list is accepted. An empty body or
+                        // another result code returns null; a parse exception goes to onError.
                         if (data != null && data.getResult() == 0 && data.getItem() != null) {
                             for (int i = 0; i < data.getItem().size(); i++) {
                                 // hotType must be numeric: "12" becomes 12. Anything else throws
-                                // NumberFormatException, which is caught and ends in null.
+                                // NumberFormatException, which is caught and goes to onError.
                                 data.getItem().get(i).setQuestionType(Integer.parseInt(hotType));
                             }
                             return new ObservableJust<>(data);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // The real cause goes on to onError, not a null mapper result.
+                        return Observable.error(e);
                     }
                 }
                 return null;
@@ -131,6 +134,8 @@ public class DetailQuestionViewModel extends BaseViewModel {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // The real cause goes on to onError, not a null mapper result.
+                        return Observable.error(e);
                     }
                 }
                 return null;

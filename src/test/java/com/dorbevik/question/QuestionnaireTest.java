@@ -179,6 +179,16 @@ public class QuestionnaireTest {
         assertTrue(host.current().findViewById(R.id.go_btn).isEnabled());
     }
 
+    @Test
+    public void aQuestionnaireWithoutQuestionsOpensAndCloses() {
+        host.server.settings.put("getdetailquestion.item", "[]");
+        openFromHome("What kind of friend are you?");
+        assertEquals(1, ((ViewPager2) host.current().findViewById(R.id.questionPager)).getAdapter().getItemCount());
+        host.current().findViewById(R.id.topic_close).performClick();
+        host.run(Duration.ofSeconds(1));
+        assertEquals("MainActivity", host.current().getClass().getSimpleName());
+    }
+
     // ---- helpers
 
     private void openFromHome(String title) {

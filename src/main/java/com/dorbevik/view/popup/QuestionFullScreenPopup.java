@@ -282,6 +282,10 @@ public class QuestionFullScreenPopup extends FullScreenPopupView {
         //清除计时器
         super.onDismiss();
         stopAuto();
+        // Stopped, so it cannot reach 100 on a closed popup; a new show starts a new one.
+        if (animator != null) {
+            animator.cancel();
+        }
         Log.e("tag", "CustomFullScreenPopup onDismiss");
     }
 
