@@ -136,6 +136,21 @@ public class ProfileJobsTest {
         assertEquals(2, Collections.frequency(host.log(), "start WelcomeActivity"));
     }
 
+    /** An e-mail row whose account the server left out: Copy copies nothing and closes the popup. */
+    @Test
+    public void copyWithoutAnAccountCopiesNothing() throws Exception {
+        host.close();
+        host = new AppHost();
+        host.server.settings.put("usercenter.items", "[{\"type\":\"1\",\"popTitle\":\"E-mail\",\"contactDesc\":\"Write to us\"}]");
+        host.launch();
+        main = (MainActivity) runUntil(MainActivity.class, 40);
+        selectTab(3);
+        click("Write to us");
+        click("Copy");
+        assertFalse(AppHost.texts(main.getWindow().getDecorView()).contains("Copy"));
+        assertFalse(((ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE)).hasPrimaryClip());
+    }
+
     // --- the user's steps
 
     private long userCentreCalls() {

@@ -44,7 +44,7 @@ public class EmailCopyPopupView extends CenterPopupView {
         super.onCreate();
 
         // popAccount is shown and copied, and popTitle becomes the tip text. Without itemsDTO both
-        // stay null, and tapping copy then throws inside copy().
+        // stay null, and tapping copy then copies nothing.
         if (itemsDTO != null) {
             email = itemsDTO.getPopAccount();
             content = itemsDTO.getPopTitle();
@@ -54,11 +54,11 @@ public class EmailCopyPopupView extends CenterPopupView {
         tv_email = findViewById(R.id.tv_email);
         tv_email.setText(email);
         content_tip.setText(content);
-        // Copies the displayed account, then closes.
+        // Copies the displayed account, if there is one, then closes.
         findViewById(R.id.tvCopy).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                copy(email, context);
+                if (email != null) copy(email, context);
                 dismiss();
             }
         });
