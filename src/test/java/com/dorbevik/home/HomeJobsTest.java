@@ -251,6 +251,15 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void aType3FootRowShowsItsPicture() throws Exception {
+        host.server.settings.put("newhomepage.homeItem", "[{\"type\":\"101\",\"title\":\"Foot\",\"item\":[{\"picType\":\"3\",\"imgUrl\":\"{base}/img/201.png\"}]}]");
+        host.run(Duration.ofSeconds(6));     // the page's own load (after 5 s)
+        android.widget.ImageView picture = homePage(0).getView().findViewById(R.id.itemFootImg);
+        for (int i = 0; i < 20 && picture.getDrawable() == null; i++) host.run(Duration.ofMillis(500));   // loads off the main thread
+        assertNotNull(picture.getDrawable());
+    }
+
+    @Test
     public void onceTheInfoIsInAFortuneFromYouMayLikeSkipsTheForm() throws Exception {
         restart("youlike.questionItem", "[{\"title\":\"Today's fortune\",\"desc\":\"Your lucky day\",\"hotType\":\"30\","
                 + "\"skipId\":\"301\",\"feeMark\":\"0\",\"picType\":\"2\",\"type\":\"21\",\"vipMarkImgUrl\":\"0\"}]");
