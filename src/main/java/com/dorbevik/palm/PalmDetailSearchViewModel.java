@@ -19,6 +19,7 @@ import java.util.Map;
 
 import okhttp3.ResponseBody;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -69,8 +70,8 @@ public class PalmDetailSearchViewModel extends BaseViewModel {
                     @Override
                     public ObservableSource<AnalysePalmEntity> apply(ResponseBody responseBody) {
 
-                        // A missing body, a parse exception or any result other than "0" ends in a
-                        // null return instead of a wrapped entity.
+                        // A missing body ends in a null return; a parse exception or any result
+                        // other than "0" goes to onError with its own cause or the server's message.
                         if (responseBody != null) {
                             try {
                                 // OkHttp's ResponseBody.string() consumes the body, so it can be
@@ -83,11 +84,13 @@ public class PalmDetailSearchViewModel extends BaseViewModel {
                                     if(result!=null && TextUtils.equals(result,"0")){
                                       return new ObservableJust<>(entity);
                                     }
+                                    return Observable.error(new Exception(entity.getMessage()));
                                 }
 
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                return Observable.error(e);
                             }
                         }
 
