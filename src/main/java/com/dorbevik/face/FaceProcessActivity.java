@@ -337,7 +337,7 @@ public class FaceProcessActivity extends BaseActivity<ImageProcessViewModel, Act
                     }
                     bmpFace.recycle();
                 } else {
-                    ToastMsg.show(FaceProcessActivity.this, getString(2131755312));
+                    ToastMsg.show(FaceProcessActivity.this, getString(R.string.face_result_missing));
                     retFacePoints(1);
                 }
             } catch (Exception e) {
@@ -390,7 +390,7 @@ public class FaceProcessActivity extends BaseActivity<ImageProcessViewModel, Act
                 } else {
                     // A null result shows a message but leaves the user on this screen without
                     // retrying.
-                    ToastMsg.show(FaceProcessActivity.this, getString(2131755312));
+                    ToastMsg.show(FaceProcessActivity.this, getString(R.string.face_result_missing));
                 }
             }
         });
@@ -499,7 +499,7 @@ public class FaceProcessActivity extends BaseActivity<ImageProcessViewModel, Act
         }, 300);
 
         //显示图片
-        ImageLoadUtil.loadImageProgress(this,path, bindingView.imageView, 2131558435, new ProgressListener() {
+        ImageLoadUtil.loadImageProgress(this,path, bindingView.imageView, R.mipmap.image_placeholder, new ProgressListener() {
             @Override
             public void onProgress(int progress) {
 
@@ -533,7 +533,7 @@ public class FaceProcessActivity extends BaseActivity<ImageProcessViewModel, Act
                                 initNext();
                             }
                         } else {
-                            ToastMsg.show(FaceProcessActivity.this, getString(2131755116));
+                            ToastMsg.show(FaceProcessActivity.this, getString(R.string.no_find_face));
                             Intent intent = new Intent(FaceProcessActivity.this, CameraXActivity.class);
                             intent.putExtra("hotType", hotType);
                             intent.putExtra("skipId", skipId);
@@ -571,7 +571,7 @@ public class FaceProcessActivity extends BaseActivity<ImageProcessViewModel, Act
                                     if (animator != null) {
                                         animator.cancel();
                                     }
-                                    ToastMsg.show(FaceProcessActivity.this, getString(2131755116));
+                                    ToastMsg.show(FaceProcessActivity.this, getString(R.string.no_find_face));
                                     Intent intent = new Intent(FaceProcessActivity.this, CameraXActivity.class);
                                     intent.putExtra("hotType", hotType);
                                     intent.putExtra("skipId", skipId);
@@ -583,7 +583,7 @@ public class FaceProcessActivity extends BaseActivity<ImageProcessViewModel, Act
                                     finish();
                                 }
                             } else {
-                                ToastMsg.show(FaceProcessActivity.this, getString(2131755116));
+                                ToastMsg.show(FaceProcessActivity.this, getString(R.string.no_find_face));
                                 Intent intent = new Intent(FaceProcessActivity.this, CameraXActivity.class);
                                 intent.putExtra("hotType", hotType);
                                 intent.putExtra("skipId", skipId);
@@ -601,7 +601,7 @@ public class FaceProcessActivity extends BaseActivity<ImageProcessViewModel, Act
                             SVGAImageView svgaImageView = bindingView.svgaImageView;
                             svgaImageView.stopAnimation();
                         } else {
-                            ToastMsg.show(FaceProcessActivity.this, getString(2131755116));
+                            ToastMsg.show(FaceProcessActivity.this, getString(R.string.no_find_face));
                             Intent intent = new Intent(FaceProcessActivity.this, CameraXActivity.class);
                             intent.putExtra("hotType", hotType);
                             intent.putExtra("skipId", skipId);

@@ -250,7 +250,7 @@ public class LuckyDetailFragment extends BaseFragment<LuckyDetailViewModel, Frag
      */
     private View getHeaderView() {
         view = getLayoutInflater().inflate(R.layout.header_lucy_detail_view, bindingView.recyclerView, false);
-        recyclerView = view.findViewById(2131231334);
+        recyclerView = view.findViewById(R.id.header_recycler);
         rec_view = view.findViewById(R.id.rec_view);
         rec_view.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
         luckyDetailIHeadAdapter = new LuckyDetailIHeadAdapter();
@@ -276,9 +276,9 @@ public class LuckyDetailFragment extends BaseFragment<LuckyDetailViewModel, Frag
             gif_img.setVisibility(View.GONE);
         } else {
             gif_img.setVisibility(View.VISIBLE);
-            ImageLoadUtil.loadGif(getLifecycleActivity(), 2131165349, gif_img);
+            ImageLoadUtil.loadGif(getLifecycleActivity(), R.drawable.lucky_loading_gif, gif_img);
         }
-        ImageLoadUtil.loadGif(getLifecycleActivity(), 2131165349, gif_img);
+        ImageLoadUtil.loadGif(getLifecycleActivity(), R.drawable.lucky_loading_gif, gif_img);
         gif_img.setOnClickListener(this);
         circleProgress_star = view.findViewById(R.id.circleProgress_star);
         star_tv = view.findViewById(R.id.star_tv);

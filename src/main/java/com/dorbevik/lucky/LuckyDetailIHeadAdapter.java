@@ -29,28 +29,28 @@ public class LuckyDetailIHeadAdapter extends BaseQuickAdapter<LuckyDetailEntity.
         // Any other type sets nothing, so a recycled holder keeps the previous row's bar and text.
         switch (e.getType()) {
             case "1":
-                progressBar.setProgressDrawable(getContext().getResources().getDrawable(2131165330));
+                progressBar.setProgressDrawable(getContext().getResources().getDrawable(R.drawable.lucky_head_progress_1));
                 progressBar.setProgress((int) progress);
-                holder.setText(2131231403, star);
-                holder.setText(2131231078, e.getIndexDsc());
-                holder.setTextColor(2131231078, getContext().getResources().getColor(2131034183));
-                holder.setTextColor(2131231403, getContext().getResources().getColor(2131034183));
+                holder.setText(R.id.head_star_tv, star);
+                holder.setText(R.id.head_index_tv, e.getIndexDsc());
+                holder.setTextColor(R.id.head_index_tv, getContext().getResources().getColor(R.color.lucky_head_text_1));
+                holder.setTextColor(R.id.head_star_tv, getContext().getResources().getColor(R.color.lucky_head_text_1));
                 break;
             case "2":
-                progressBar.setProgressDrawable(getContext().getResources().getDrawable(2131165351));
+                progressBar.setProgressDrawable(getContext().getResources().getDrawable(R.drawable.lucky_head_progress_2));
                 progressBar.setProgress((int) progress);
-                holder.setText(2131231403, star);
-                holder.setText(2131231078, e.getIndexDsc());
-                holder.setTextColor(2131231078, getContext().getResources().getColor(2131034182));
-                holder.setTextColor(2131231403, getContext().getResources().getColor(2131034182));
+                holder.setText(R.id.head_star_tv, star);
+                holder.setText(R.id.head_index_tv, e.getIndexDsc());
+                holder.setTextColor(R.id.head_index_tv, getContext().getResources().getColor(R.color.lucky_head_text_2));
+                holder.setTextColor(R.id.head_star_tv, getContext().getResources().getColor(R.color.lucky_head_text_2));
                 break;
             case "3":
-                progressBar.setProgressDrawable(getContext().getResources().getDrawable(2131165546));
+                progressBar.setProgressDrawable(getContext().getResources().getDrawable(R.drawable.lucky_head_progress_3));
                 progressBar.setProgress((int) progress);
-                holder.setText(2131231403, star);
-                holder.setText(2131231078, e.getIndexDsc());
-                holder.setTextColor(2131231078, getContext().getResources().getColor(2131034181));
-                holder.setTextColor(2131231403, getContext().getResources().getColor(2131034181));
+                holder.setText(R.id.head_star_tv, star);
+                holder.setText(R.id.head_index_tv, e.getIndexDsc());
+                holder.setTextColor(R.id.head_index_tv, getContext().getResources().getColor(R.color.lucky_head_text_3));
+                holder.setTextColor(R.id.head_star_tv, getContext().getResources().getColor(R.color.lucky_head_text_3));
                 break;
         }
     }

@@ -402,7 +402,7 @@ public class PalmDetailFragment extends BaseFragment<PalmDetailViewModel, Fragme
                 });
                 if (viewModel!=null) viewModel.setDataBury("0","20",operationType,"12",skipId,announcementId);
                 break;
-            case 2131230867: // 离开本页
+            case R.id.titleText: // 离开本页
                 // The subscribe switch is stored in the field as it is tested. The main screen
                 // opens only when it is non-empty, but the host activity always finishes.
                 if (!TextUtils.isEmpty(   subscribeSwitch  = PrefShare.getInstance().getSubscribeSwitch())){
