@@ -208,9 +208,9 @@ public class LuckyDetailFragment extends BaseFragment<LuckyDetailViewModel, Frag
 
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     EventBus.getDefault().post(new EventBroadcast(122, ""));
-                } else if (newState == 1 || newState == 2) {
+                } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_SETTLING) {
                     EventBus.getDefault().post(new EventBroadcast(123, ""));
                 }
             }
