@@ -199,8 +199,7 @@ public class BabyRetActivity extends BaseActivity<BabyTestSelectViewModel, Activ
                 finish();
                 break;
             case R.id.expert_layout:
-                EventBroadcast eventBroadcast = new EventBroadcast(114, "");
-                EventBus.getDefault().post(eventBroadcast);
+                EventBus.getDefault().post(new EventBroadcast(114, ""));
                 finish();
                 break;
             case R.id.save_text:

@@ -40,7 +40,6 @@ import com.dorbevik.view.MainActivity;
 import com.dorbevik.view.adapter.ScheduleTextAdapter;
 import com.synetro.R;
 import com.synetro.databinding.ActivityImageProcesBinding;
-import com.opensource.svgaplayer.SVGAImageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -598,8 +597,7 @@ public class FaceProcessActivity extends BaseActivity<ImageProcessViewModel, Act
                             // The loading animation is hidden after any non-null response, whether
                             // it succeeded or not.
                             bindingView.svgaImageView.setVisibility(View.GONE);
-                            SVGAImageView svgaImageView = bindingView.svgaImageView;
-                            svgaImageView.stopAnimation();
+                            bindingView.svgaImageView.stopAnimation();
                         } else {
                             ToastMsg.show(FaceProcessActivity.this, getString(R.string.no_find_face));
                             Intent intent = new Intent(FaceProcessActivity.this, CameraXActivity.class);
