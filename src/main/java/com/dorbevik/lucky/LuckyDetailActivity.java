@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts five LuckyDetailFragment pages (Today to Year) in a ViewPager2 with a TabLayout. Scroll
- * state is passed between the pager and the pages through EventPublisher tags 113, 122 and 123.
+ * state is passed between the pager and the pages through EventBus tags 113, 122 and 123.
  */
 public class LuckyDetailActivity extends BaseActivity<LuckyDetailViewModel, ActivityLuckyDetailBinding> {
     public String TAG = LuckyDetailActivity.class.getSimpleName();
