@@ -90,15 +90,15 @@ public class LuckyDetailFragment extends BaseFragment<LuckyDetailViewModel, Frag
      * The values go into the arguments Bundle so they survive when FragmentStateAdapter recreates
      * the fragment.
      */
-    public static LuckyDetailFragment newInstance(String param1, String param2, String param3, String param4, String param5, String param6) {
+    public static LuckyDetailFragment newInstance(String type, String subtitle, String hotType, String skipId, String feeMark, String operationType) {
         LuckyDetailFragment fragment = new LuckyDetailFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
-        args.putString(ARG_PARAM3, param3);
-        args.putString(ARG_PARAM4, param4);
-        args.putString(ARG_PARAM5, param5);
-        args.putString(ARG_PARAM6, param6);
+        args.putString(ARG_PARAM1, type);
+        args.putString(ARG_PARAM2, subtitle);
+        args.putString(ARG_PARAM3, hotType);
+        args.putString(ARG_PARAM4, skipId);
+        args.putString(ARG_PARAM5, feeMark);
+        args.putString(ARG_PARAM6, operationType);
         fragment.setArguments(args);
         return fragment;
     }
