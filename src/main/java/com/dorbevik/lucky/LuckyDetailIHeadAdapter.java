@@ -20,19 +20,19 @@ public class LuckyDetailIHeadAdapter extends BaseQuickAdapter<LuckyDetailEntity.
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder holder, LuckyDetailEntity.StarItemDTO e) {
+    public void convert(@NonNull BaseViewHolder holder, LuckyDetailEntity.StarItemDTO item) {
         ProgressBar progressBar = holder.getView(R.id.progressBar);
-        String star = e.getStar();
+        String star = item.getStar();
         // The star value is scaled by 10 and then truncated, so "7.8" becomes 78. parseFloat
         // throws on null or non-numeric text.
         float progress = Float.parseFloat(star) * 10;
         // Any other type sets nothing, so a recycled holder keeps the previous row's bar and text.
-        switch (e.getType()) {
+        switch (item.getType()) {
             case "1":
                 progressBar.setProgressDrawable(getContext().getResources().getDrawable(R.drawable.lucky_head_progress_1));
                 progressBar.setProgress((int) progress);
                 holder.setText(R.id.head_star_tv, star);
-                holder.setText(R.id.head_index_tv, e.getIndexDsc());
+                holder.setText(R.id.head_index_tv, item.getIndexDsc());
                 holder.setTextColor(R.id.head_index_tv, getContext().getResources().getColor(R.color.lucky_head_text_1));
                 holder.setTextColor(R.id.head_star_tv, getContext().getResources().getColor(R.color.lucky_head_text_1));
                 break;
@@ -40,7 +40,7 @@ public class LuckyDetailIHeadAdapter extends BaseQuickAdapter<LuckyDetailEntity.
                 progressBar.setProgressDrawable(getContext().getResources().getDrawable(R.drawable.lucky_head_progress_2));
                 progressBar.setProgress((int) progress);
                 holder.setText(R.id.head_star_tv, star);
-                holder.setText(R.id.head_index_tv, e.getIndexDsc());
+                holder.setText(R.id.head_index_tv, item.getIndexDsc());
                 holder.setTextColor(R.id.head_index_tv, getContext().getResources().getColor(R.color.lucky_head_text_2));
                 holder.setTextColor(R.id.head_star_tv, getContext().getResources().getColor(R.color.lucky_head_text_2));
                 break;
@@ -48,7 +48,7 @@ public class LuckyDetailIHeadAdapter extends BaseQuickAdapter<LuckyDetailEntity.
                 progressBar.setProgressDrawable(getContext().getResources().getDrawable(R.drawable.lucky_head_progress_3));
                 progressBar.setProgress((int) progress);
                 holder.setText(R.id.head_star_tv, star);
-                holder.setText(R.id.head_index_tv, e.getIndexDsc());
+                holder.setText(R.id.head_index_tv, item.getIndexDsc());
                 holder.setTextColor(R.id.head_index_tv, getContext().getResources().getColor(R.color.lucky_head_text_3));
                 holder.setTextColor(R.id.head_star_tv, getContext().getResources().getColor(R.color.lucky_head_text_3));
                 break;
