@@ -94,12 +94,12 @@ public class PalmGuideFragment extends BaseFragment<PalmViewModel, FragmentPalmG
      * @param param2 Parameter 2.
      * @return A new instance of fragment PalmGuideFragment.
      */
-    public static PalmGuideFragment newInstance(boolean show_back, String param1, String param2, String operationType, String skipType, String announcementId) {
+    public static PalmGuideFragment newInstance(boolean show_back, String param1, String param2, String hotType, String operationType, String announcementId) {
         PalmGuideFragment fragment = new PalmGuideFragment();
         Bundle args = new Bundle();
         args.putBoolean(ARG_PARAM1, show_back);
-        args.putString(ARG_PARAM2, operationType);
-        args.putString(ARG_PARAM3, skipType);
+        args.putString(ARG_PARAM2, hotType);
+        args.putString(ARG_PARAM3, operationType);
         args.putString(ARG_PARAM4, announcementId);
         fragment.setArguments(args);
         return fragment;
