@@ -105,12 +105,12 @@ public class PalmDetailFragment extends BaseFragment<PalmDetailViewModel, Fragme
     /**
      * Argument order maps to ARG_PARAM1..ARG_PARAM7; onCreate reads them back under the same keys.
      */
-    public static PalmDetailFragment newInstance(boolean show_back , String skipId,String hotTye,String feeMark,String palmStatus,String operationType,String announcementId) {
+    public static PalmDetailFragment newInstance(boolean show_back , String skipId,String hotType,String feeMark,String palmStatus,String operationType,String announcementId) {
         PalmDetailFragment fragment = new PalmDetailFragment();
         Bundle args = new Bundle();
         args.putBoolean(ARG_PARAM1, show_back);
         args.putString(ARG_PARAM2, skipId);
-        args.putString(ARG_PARAM3, hotTye);
+        args.putString(ARG_PARAM3, hotType);
         args.putString(ARG_PARAM4, feeMark);
         args.putString(ARG_PARAM5, palmStatus);
         args.putString(ARG_PARAM6, operationType);
