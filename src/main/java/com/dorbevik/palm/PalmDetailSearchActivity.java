@@ -310,9 +310,9 @@ public class PalmDetailSearchActivity extends BaseActivity<PalmDetailSearchViewM
     public void retHeartOnDraw(float pro) {
         // The animator's final 1.0f times 100 is exactly 100.0f, so the float equality holds on
         // the last frame.
-        float posobar = pro * 100;
-        bindingView.progressBarOne.setProgress((int) posobar);
-        if (posobar == 100) {
+        float percent = pro * 100;
+        bindingView.progressBarOne.setProgress((int) percent);
+        if (percent == 100) {
             bindingView.svgaImageOne.stopAnimation(bindingView.svgaImageOne.getClearsAfterStop());
             bindingView.svgaImageOne.setVisibility(View.INVISIBLE);
             bindingView.imageViewOne.setVisibility(View.VISIBLE);
@@ -334,9 +334,9 @@ public class PalmDetailSearchActivity extends BaseActivity<PalmDetailSearchViewM
     @Override
     public void retLifeOnDraw(float pro) {
 
-        float posobar = pro * 100;
-        bindingView.progressBarTwo.setProgress((int) posobar);
-        if (posobar == 100) {
+        float percent = pro * 100;
+        bindingView.progressBarTwo.setProgress((int) percent);
+        if (percent == 100) {
             bindingView.svgaImageTwo.stopAnimation(bindingView.svgaImageTwo.getClearsAfterStop());
             bindingView.svgaImageTwo.setVisibility(View.INVISIBLE);
             bindingView.imageViewTwo.setVisibility(View.VISIBLE);
@@ -355,9 +355,9 @@ public class PalmDetailSearchActivity extends BaseActivity<PalmDetailSearchViewM
 
     @Override
     public void retWisdomOnDraw(float pro) {
-        float posobar = pro * 100;
-        bindingView.progressBarThree.setProgress((int) posobar);
-        if (posobar == 100) {
+        float percent = pro * 100;
+        bindingView.progressBarThree.setProgress((int) percent);
+        if (percent == 100) {
             bindingView.svgaImageFour.stopAnimation(bindingView.svgaImageFour.getClearsAfterStop());
             bindingView.svgaImageFour.setVisibility(View.INVISIBLE);
             bindingView.imageViewFour.setVisibility(View.VISIBLE);
