@@ -63,7 +63,7 @@ public class BabyTestSelectActivity extends com.dorbevik.view.BaseActivity<BabyT
     private void initView() {
         bindingView.optionGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 int radioButtonId = radioGroup.getCheckedRadioButtonId();
                 if (radioButtonId == R.id.rb_girl) {
                     babySex = "3";
@@ -264,7 +264,7 @@ public class BabyTestSelectActivity extends com.dorbevik.view.BaseActivity<BabyT
     }
 
     @Override
-    public void initData(BabyTestSelectViewModel triangleInitViewModel) {
+    public void initData(BabyTestSelectViewModel babyTestSelectViewModel) {
         Intent intent = getIntent();
         // A missing extra replaces the empty-string defaults with null.
         hotType = intent.getStringExtra("hotType");
