@@ -91,9 +91,9 @@ public class BabyTestSelectViewModel extends BaseViewModel {
                             // The body is read once and parsed whatever the HTTP status. Only
                             // transport errors and exceptions while reading or parsing reach
                             // onError.
-                            String jsonusers = response.body().string();
-                            BabyTogetherEntity togetherEntity = new Gson().fromJson(jsonusers, BabyTogetherEntity.class);
-                            LogPrint.logE(TAG, "-------response-===" + jsonusers);
+                            String responseStr = response.body().string();
+                            BabyTogetherEntity togetherEntity = new Gson().fromJson(responseStr, BabyTogetherEntity.class);
+                            LogPrint.logE(TAG, "-------response-===" + responseStr);
 
                             emitter.onNext(togetherEntity);
                         } catch (Exception e) {
@@ -153,11 +153,11 @@ public class BabyTestSelectViewModel extends BaseViewModel {
             public void subscribe(@NonNull final ObservableEmitter<File> emitter) {
                 // The decoded image is copied to a mutable RGB_565 bitmap, the format
                 // android.media.FaceDetector works on.
-                Bitmap orginBiamp = BitmapFactory.decodeFile(facePath).copy(Bitmap.Config.RGB_565, true);
+                Bitmap originBitmap = BitmapFactory.decodeFile(facePath).copy(Bitmap.Config.RGB_565, true);
                 // At most one face is searched for, and only faces[0] is used.
-                FaceDetector detector = new FaceDetector(orginBiamp.getWidth(), orginBiamp.getHeight(), 1);
+                FaceDetector detector = new FaceDetector(originBitmap.getWidth(), originBitmap.getHeight(), 1);
                 FaceDetector.Face[] faces = new FaceDetector.Face[1];
-                int count = detector.findFaces(orginBiamp, faces);
+                int count = detector.findFaces(originBitmap, faces);
                 if (count > 0) {
                     PointF pointF = new PointF();
                     FaceDetector.Face face = faces[0];
@@ -173,7 +173,7 @@ public class BabyTestSelectViewModel extends BaseViewModel {
                     int right = (int) (pointF.x + eye) + 100;
                     int bottom = (int) (pointF.y + eye)+110;
                     Rect rect = new Rect(left, top, right, bottom);
-                    Bitmap newImage = com.selvenor.image.ImageUtil.bitmapByRect(orginBiamp, orginBiamp.getWidth(), orginBiamp.getHeight(), rect);
+                    Bitmap newImage = com.selvenor.image.ImageUtil.bitmapByRect(originBitmap, originBitmap.getWidth(), originBitmap.getHeight(), rect);
                     Bitmap newBitmap = com.selvenor.image.ImageUtil.cropFaceBitmap(newImage, false);
                     final String faceUrl = ImageUtil.saveImgBitmap(newBitmap, FileUtils.getFacePath());
                     ImageUtil.LunbanCompression(faceUrl, FileUtils.getFacePath(), new OnCompressListener() {
