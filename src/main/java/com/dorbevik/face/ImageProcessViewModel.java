@@ -209,9 +209,9 @@ public class ImageProcessViewModel extends BaseViewModel {
                         // A body that is not JSON, or one that cannot be read, reaches onError
                         // below, which posts null.
                         String resultStr = response.body().string();
-                        SpecialFaceRet getStiTaskRet = new Gson().fromJson(resultStr, SpecialFaceRet.class);
+                        SpecialFaceRet specialFaceRet = new Gson().fromJson(resultStr, SpecialFaceRet.class);
                         LogPrint.logE(TAG, "-------response-===" + resultStr);
-                        emitter.onNext(getStiTaskRet);
+                        emitter.onNext(specialFaceRet);
                     } catch (Exception e) {
                         e.printStackTrace();
                         emitter.onError(e);
