@@ -55,7 +55,7 @@ public class BabyTestSelectActivity extends com.dorbevik.view.BaseActivity<BabyT
      * match rb_girl, and an id outside these three keeps the last value.
      */
     public String babySex = "3";//宝宝性别
-    private int RESULT_FLAG;
+    private int photoRequestCode;
     private String announcementId;
     private BabyTogetherEntity mTogetherEntity;
     private ScheduleTextEntity mScheduleTextEntity;
@@ -91,10 +91,10 @@ public class BabyTestSelectActivity extends com.dorbevik.view.BaseActivity<BabyT
 
 
     /**
-     * RESULT_FLAG is passed through as the request code: 1001 for the mother's photo and 1002 for
+     * photoRequestCode is passed through as the request code: 1001 for the mother's photo and 1002 for
      * the father's. onActivityResult uses it to decide which path and image to fill.
      */
-    public void cameraTask(final int RESULT_FLAG) {
+    public void cameraTask(final int photoRequestCode) {
         XXPermissions.with(this).permission(Manifest.permission.CAMERA).request(new OnPermissionCallback() {
 
             @Override
@@ -107,7 +107,7 @@ public class BabyTestSelectActivity extends com.dorbevik.view.BaseActivity<BabyT
                     intent.putExtra("feeMark", feeMark);
                     intent.putExtra("operationType", operationType);
                     overridePendingTransition(R.anim.fade_in_semitransparent, R.anim.hold);
-                    startActivityForResult(intent, RESULT_FLAG);
+                    startActivityForResult(intent, photoRequestCode);
                 }
             }
 
@@ -152,12 +152,12 @@ public class BabyTestSelectActivity extends com.dorbevik.view.BaseActivity<BabyT
             // The mother and father branches differ only in the request code, which decides the
             // slot the photo fills.
             case R.id.layoutMother://母亲照片
-                RESULT_FLAG = 1001;
-                cameraTask(RESULT_FLAG);
+                photoRequestCode = 1001;
+                cameraTask(photoRequestCode);
                 break;
             case R.id.layoutFather://父亲照片
-                RESULT_FLAG = 1002;
-                cameraTask(RESULT_FLAG);
+                photoRequestCode = 1002;
+                cameraTask(photoRequestCode);
                 break;
             case R.id.submitButton://提交数据配适
                 if (viewModel != null) {
