@@ -127,16 +127,16 @@ public class SubmitInfoActivity extends BaseActivity<LuckyDetailViewModel, Activ
         }, year, c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
         DatePicker dp = datePickerDialog.getDatePicker();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
-        Date date1 ;
+        Date minDate ;
         try {
             // The earliest selectable date is midnight on January 1, 100 years before the current
             // year. The latest is now.
-            date1 = sdf.parse(Integer.parseInt("" + formats.format(new Date())) - 100 + "-01-01" + " 00:00:00.000");
+            minDate = sdf.parse(Integer.parseInt("" + formats.format(new Date())) - 100 + "-01-01" + " 00:00:00.000");
         } catch (ParseException e) {
             e.printStackTrace();
-            date1 = null;
+            minDate = null;
         }
-        dp.setMinDate(date1.getTime());
+        dp.setMinDate(minDate.getTime());
         dp.setMaxDate(new Date().getTime());
         datePickerDialog.show();
     }
