@@ -66,7 +66,7 @@ public class SpecialFaceResponseActivity extends BaseActivity<FaceOldResponseVie
     }
 
     @Override
-    public int initContentView(Bundle s) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_special_face_respons;
     }
 
