@@ -253,7 +253,7 @@ public class AIFunSelfFragment extends BaseFragment<TestViewModel, FragmentAiFun
                 startActivity(focus_point);
                 getLifecycleActivity().overridePendingTransition(2130772018, 2130772019);
                 if (viewModel != null)
-                    ((TestViewModel)viewModel).setDataBury("0", "10", mType, "3", skipId, "0");
+                    viewModel.setDataBury("0", "10", mType, "3", skipId, "0");
                 break;
             case "70":
 //                跳转宝宝测算
@@ -266,7 +266,7 @@ public class AIFunSelfFragment extends BaseFragment<TestViewModel, FragmentAiFun
                 startActivity(baby_Analysis);
                 getLifecycleActivity().overridePendingTransition(2130772018, 2130772019);
                 if (viewModel != null)
-                    ((TestViewModel)viewModel).setDataBury("0", "80", mType, "3", skipId, "0");
+                    viewModel.setDataBury("0", "80", mType, "3", skipId, "0");
 
                 break;
             case "60":
@@ -274,12 +274,12 @@ public class AIFunSelfFragment extends BaseFragment<TestViewModel, FragmentAiFun
                 // runs whether or not permission is granted.
                 cameraTask();
                 if (viewModel != null)
-                    ((TestViewModel)viewModel).setDataBury("0", "70", mType, "3", skipId, "0");
+                    viewModel.setDataBury("0", "70", mType, "3", skipId, "0");
                 break;
             case "50":
                 cameraTask();
                 if (viewModel != null)
-                    ((TestViewModel)viewModel).setDataBury("0", "40", mType, "3", skipId, "0");
+                    viewModel.setDataBury("0", "40", mType, "3", skipId, "0");
                 break;
             case "30":
                 //幸运占位
@@ -326,7 +326,7 @@ public class AIFunSelfFragment extends BaseFragment<TestViewModel, FragmentAiFun
                 }
                 getLifecycleActivity().overridePendingTransition(2130772018, 2130772019);
                 if (viewModel != null)
-                    ((TestViewModel)viewModel).setDataBury("0", "30", mType, "3", skipId, "0");
+                    viewModel.setDataBury("0", "30", mType, "3", skipId, "0");
                 break;
             // Always opens PlayReadyActivity, passing mPalmStatus where the "30" route passes
             // mBasicInfo.
@@ -342,7 +342,7 @@ public class AIFunSelfFragment extends BaseFragment<TestViewModel, FragmentAiFun
                 startActivity(intent);
                 getLifecycleActivity().overridePendingTransition(2130772018, 2130772019);
                 if (viewModel != null)
-                    ((TestViewModel)viewModel).setDataBury("0", "20", mType, "3", skipId, "0");
+                    viewModel.setDataBury("0", "20", mType, "3", skipId, "0");
 
                 break;
         }

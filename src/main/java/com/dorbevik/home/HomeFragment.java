@@ -140,12 +140,12 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentHomeBindin
     private void initView() {
         // ViewPager2 hosts its pages in a RecyclerView at child 0; turning off its over-scroll
         // removes the edge glow.
-        View view = ((FragmentHomeBinding) bindingView).viewPager.getChildAt(0);
+        View view = bindingView.viewPager.getChildAt(0);
         if (view instanceof RecyclerView) {
             view.setOverScrollMode(View.OVER_SCROLL_NEVER);
         }
-        ((FragmentHomeBinding) bindingView).viewPager.setOffscreenPageLimit(4);
-        ((FragmentHomeBinding) bindingView).viewPager.setAdapter(new FragmentStateAdapter(getChildFragmentManager(), getLifecycle()) {
+        bindingView.viewPager.setOffscreenPageLimit(4);
+        bindingView.viewPager.setAdapter(new FragmentStateAdapter(getChildFragmentManager(), getLifecycle()) {
             @Override
             public Fragment createFragment(int position) {
                 // Returns the instances built in getData rather than new ones, so each position
@@ -160,13 +160,13 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentHomeBindin
         });
 
         // A rebuild replaces the earlier callback and mediator instead of adding to them.
-        ((FragmentHomeBinding) bindingView).viewPager.unregisterOnPageChangeCallback(changeCallback);
-        ((FragmentHomeBinding) bindingView).viewPager.registerOnPageChangeCallback(changeCallback);
+        bindingView.viewPager.unregisterOnPageChangeCallback(changeCallback);
+        bindingView.viewPager.registerOnPageChangeCallback(changeCallback);
 
         if (mediator != null) {
             mediator.detach();
         }
-        mediator = new TabLayoutMediator(((FragmentHomeBinding) bindingView).tabLayout, ((FragmentHomeBinding) bindingView).viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
+        mediator = new TabLayoutMediator(bindingView.tabLayout, bindingView.viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
             public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
                 tab.setText(titles.get(position));
@@ -201,9 +201,9 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentHomeBindin
 
         @Override
         public void onPageSelected(int position) {
-            int count = ((FragmentHomeBinding) bindingView).tabLayout.getTabCount();
+            int count = bindingView.tabLayout.getTabCount();
             for (int i = 0; i < count; i++) {
-                TabLayout.Tab tabAt = ((FragmentHomeBinding) bindingView).tabLayout.getTabAt(i);
+                TabLayout.Tab tabAt = bindingView.tabLayout.getTabAt(i);
                 // Assumes every tab got a TextView custom view in onConfigureTab; any other view
                 // type throws ClassCastException here.
                 TextView tab = (TextView) tabAt.getCustomView();
@@ -242,11 +242,11 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentHomeBindin
         // TextUtils.equals is null-safe, so a missing vip mark shows the image like any value
         // other than "1".
         if (!TextUtils.equals(PrefShare.getInstance().getVipMark(), "1"))
-            ((FragmentHomeBinding) bindingView).imageView.setVisibility(View.VISIBLE);
+            bindingView.imageView.setVisibility(View.VISIBLE);
         else
-            ((FragmentHomeBinding) bindingView).imageView.setVisibility(View.GONE);
+            bindingView.imageView.setVisibility(View.GONE);
 
-        ((FragmentHomeBinding) bindingView).imageView.setOnClickListener(this);
+        bindingView.imageView.setOnClickListener(this);
     }
 
     @Override
@@ -254,7 +254,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentHomeBindin
         switch (v.getId()) {
             case R.id.imageView:
                 if (viewModel != null) {
-                    ((HomeViewModel) viewModel).setDataBury("0", "60", "10", "6", "0", "0");
+                    viewModel.setDataBury("0", "60", "10", "6", "0", "0");
                 }
                 Intent intent = new Intent(getLifecycleActivity(), PlayReadyActivity.class);
                 intent.putExtra("type", "1");

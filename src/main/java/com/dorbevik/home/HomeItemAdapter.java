@@ -1,6 +1,5 @@
 package com.dorbevik.home;
 
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
@@ -26,6 +25,6 @@ public class HomeItemAdapter extends BaseQuickAdapter<HomePageEntity.HomeItemDTO
         String imgUrl = item.getImgUrl();
         // The gray placeholder colour resource comes from baselibrary's resources, since R here is
         // imported from com.selvenor.
-        ImageLoadUtil.loadImage(helper.itemView.getContext(), imgUrl, (ImageView) helper.getView(R.id.itemImg), R.color.gray, 8);
+        ImageLoadUtil.loadImage(helper.itemView.getContext(), imgUrl, helper.getView(R.id.itemImg), R.color.gray, 8);
     }
 }

@@ -1,7 +1,6 @@
 package com.dorbevik.home;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
@@ -40,7 +39,7 @@ public class HomeItemFootAdapter extends BaseMultiItemQuickAdapter<HomePageEntit
                 String imgUrl = item.getImgUrl();
                 ImageLoadUtil.loadImage(helper.itemView.getContext(),
                         imgUrl,
-                        (ImageView) helper.getView(R.id.itemFootImg),
+                        helper.getView(R.id.itemFootImg),
                         R.mipmap.default_img, 20);
                 break;
             case 2:
@@ -48,7 +47,7 @@ public class HomeItemFootAdapter extends BaseMultiItemQuickAdapter<HomePageEntit
                 String imgUrl2 = item.getImgUrl();
                 ImageLoadUtil.loadImage(helper.itemView.getContext(),
                         imgUrl2,
-                        (ImageView) helper.getView(R.id.itemTwoImg),
+                        helper.getView(R.id.itemTwoImg),
                         R.mipmap.default_img, 20);
                 helper.setText(R.id.itemTitle, item.getTitle());
                 String vipImg = item.getVipMarkImgUrl();

@@ -51,7 +51,7 @@ public class DetailCheckItemAdapter12 extends BaseQuickAdapter<TopicName, BaseVi
     @Override
     public void convert(@NonNull BaseViewHolder baseViewHolder, TopicName itemDTO) {
         baseViewHolder.setText(R.id.cb_check, itemDTO.getName());
-        CheckBox checkBox = (CheckBox) baseViewHolder.getView(R.id.cb_check);
+        CheckBox checkBox = baseViewHolder.getView(R.id.cb_check);
         // A recycled row still holds its previous item's listener, which must not hear this bind.
         checkBox.setOnCheckedChangeListener(null);
         if (itemDTO.isCheck()) {

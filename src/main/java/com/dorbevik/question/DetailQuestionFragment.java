@@ -316,10 +316,10 @@ public class DetailQuestionFragment extends BaseFragment<DetailFragmentViewModel
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             mSize = getArguments().getInt(ARG_PARAM2, 1);
-            skipId = (String) getArguments().getString(ARG_PARAM3);
-            hotType = (String) getArguments().getString(ARG_PARAM4);
-            feeMark = (String) getArguments().getString(ARG_PARAM5);
-            operationType = (String) getArguments().getString(ARG_PARAM6);
+            skipId = getArguments().getString(ARG_PARAM3);
+            hotType = getArguments().getString(ARG_PARAM4);
+            feeMark = getArguments().getString(ARG_PARAM5);
+            operationType = getArguments().getString(ARG_PARAM6);
             if (getArguments() != null) {
                 chooseTopicEntity = (ChooseTopicEntity) getArguments().getSerializable(ARG_PARAM1);
                 if (chooseTopicEntity != null)

@@ -86,10 +86,10 @@ public class DetailSingleQuestionFragment  extends BaseFragment<DetailFragmentVi
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             mSize = getArguments().getInt(ARG_PARAM2,1);
-            skipId = (String) getArguments().getString(ARG_PARAM3);
-            hotType = (String) getArguments().getString(ARG_PARAM4);
+            skipId = getArguments().getString(ARG_PARAM3);
+            hotType = getArguments().getString(ARG_PARAM4);
             mIndex = getArguments().getInt(ARG_PARAM5,1);
-            operationType = (String) getArguments().getString(ARG_PARAM6);
+            operationType = getArguments().getString(ARG_PARAM6);
 
             if(getArguments() != null)
                 itemDTO = (ChooseTopicEntity.ItemDTO)getArguments().getSerializable(ARG_PARAM1);
