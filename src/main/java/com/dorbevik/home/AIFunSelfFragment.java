@@ -65,7 +65,7 @@ public class AIFunSelfFragment extends BaseFragment<TestViewModel, FragmentAiFun
 
     @Override
     public int setContent() {
-        return 2131427426;
+        return R.layout.fragment_ai_fun_self;
     }
 
     @Override

@@ -154,7 +154,7 @@ public class TestFragment extends BaseFragment<TestViewModel, FragmentTestBindin
 
     @Override
     public int setContent() {
-        return 2131427438;
+        return R.layout.fragment_test;
     }
 
     @Override
