@@ -1,5 +1,6 @@
 package com.dorbevik.home;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -397,7 +398,7 @@ public class TestFragment extends BaseFragment<TestViewModel, FragmentTestBindin
 
     public void cameraTask() {
         XXPermissions.with(this)
-                .permission("android.permission.CAMERA")
+                .permission(Manifest.permission.CAMERA)
                 .request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean allGranted) {
