@@ -408,7 +408,6 @@ public class ProfileFragment extends BaseFragment<ProfileViewModel, FragmentProf
      */
     private void initTip(UserCenterEntity.ItemsDTO itemsDTO) {
         EmailCopyPopupView instabox = new EmailCopyPopupView(getLifecycleActivity(), itemsDTO);
-        getLifecycleActivity();
         PopupInfo popupInfo = new PopupInfo();
         popupInfo.isDismissOnTouchOutside = (false);
         popupInfo.isDismissOnBackPressed = (false);

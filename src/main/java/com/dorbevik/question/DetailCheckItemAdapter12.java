@@ -75,7 +75,6 @@ public class DetailCheckItemAdapter12 extends BaseQuickAdapter<TopicName, BaseVi
                                 topicName.get(i).setCheck(false);
                             }
                         }
-                        topicName.get(i).getKey().equals("F");
                     }
                     if (buttonCheckChangeListener != null) {
                         // Hands over the backing list itself, not a copy.

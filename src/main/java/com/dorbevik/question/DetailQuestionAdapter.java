@@ -63,7 +63,6 @@ public class DetailQuestionAdapter extends BaseMultiItemQuickAdapter<ChooseTopic
         if (loadingPopup == null) {
             loadingPopup = new LoadingPopupView(getContext(), R.layout.loading_center_impl_);
             loadingPopup.setTitle("Loading");
-            getContext();
             PopupInfo options = new PopupInfo();
             options.isDismissOnTouchOutside = false;
             loadingPopup.popupInfo = options;
