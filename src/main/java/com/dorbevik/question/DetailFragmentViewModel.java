@@ -70,8 +70,7 @@ public class DetailFragmentViewModel extends BaseViewModel {
                                     // parse, null is returned; RxJava treats a null
                                     // ObservableSource as an error, so onError runs.
                                     if (result.getResult() == 0) {
-                                        Observable m = Observable.just(result);
-                                        return m;
+                                        return Observable.just(result);
                                     }
                                     return Observable.error(new Exception(result.getMessage()));
                                 } else {
