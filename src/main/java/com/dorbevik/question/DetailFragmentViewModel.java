@@ -46,11 +46,11 @@ public class DetailFragmentViewModel extends BaseViewModel {
      * 提交信息
      */
     @SuppressLint("CheckResult")
-    public MutableLiveData<QuestionResponse> getQuestionSubmit(String dateTime, String srchType) {
+    public MutableLiveData<QuestionResponse> getQuestionSubmit(String skipId, String answers) {
 
         MutableLiveData<QuestionResponse> liveData = new MutableLiveData<>();
 
-        Map<String, String> map = RequestInfoModel.getInstance(mContext).questionSubmit(dateTime, srchType);
+        Map<String, String> map = RequestInfoModel.getInstance(mContext).questionSubmit(skipId, answers);
 
         HttpClient.Builder.getHttpService()
                 .QuestionSubmit(map)

@@ -100,10 +100,10 @@ public class DetailQuestionAdapter extends BaseMultiItemQuickAdapter<ChooseTopic
                 String imgUrl11 = item.getExplanImg();
                 ImageView img11 = helper.getView(R.id.photo_question);
                 ImageLoadUtil.loadImage1(helper.itemView.getContext(), imgUrl11, img11, R.drawable.dorbevik_def_img, 1);
-                RecyclerView mRecyclerView5 = helper.getView(R.id.questions);
-                mRecyclerView5.setLayoutManager(new LinearLayoutManager(getContext()));
+                RecyclerView mRecyclerView11 = helper.getView(R.id.questions);
+                mRecyclerView11.setLayoutManager(new LinearLayoutManager(getContext()));
                 DetailCheckItemAdapter11 detailCheckItemAdapter = new DetailCheckItemAdapter11();
-                mRecyclerView5.setAdapter(detailCheckItemAdapter);
+                mRecyclerView11.setAdapter(detailCheckItemAdapter);
                 detailCheckItemAdapter.setNewList(list11);
                 // Type 11 uses DetailCheckItemAdapter11. Here notifyData forwards the selection
                 // and controls go_btn, while onCheckChanged only redraws.
@@ -111,7 +111,7 @@ public class DetailQuestionAdapter extends BaseMultiItemQuickAdapter<ChooseTopic
                     @Override
                     public void onCheckChanged(ArrayList<TopicName> topicNameArrayList) {
                         // The list is replaced wholesale with the one the child adapter reports.
-                        mRecyclerView5.setAdapter(detailCheckItemAdapter);
+                        mRecyclerView11.setAdapter(detailCheckItemAdapter);
                         detailCheckItemAdapter.setNewInstance(topicNameArrayList);
                         detailCheckItemAdapter.notifyDataSetChanged();
                     }
