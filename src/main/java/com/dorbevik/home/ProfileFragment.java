@@ -407,13 +407,13 @@ public class ProfileFragment extends BaseFragment<ProfileViewModel, FragmentProf
      * Each tip gets a fresh popup and PopupInfo built from the tapped item.
      */
     private void initTip(UserCenterEntity.ItemsDTO itemsDTO) {
-        EmailCopyPopupView instabox = new EmailCopyPopupView(getLifecycleActivity(), itemsDTO);
+        EmailCopyPopupView emailCopyPopup = new EmailCopyPopupView(getLifecycleActivity(), itemsDTO);
         PopupInfo popupInfo = new PopupInfo();
         popupInfo.isDismissOnTouchOutside = (false);
         popupInfo.isDismissOnBackPressed = (false);
         popupInfo.hasShadowBg = (false);
-        instabox.popupInfo = popupInfo;
-        instabox.show();
+        emailCopyPopup.popupInfo = popupInfo;
+        emailCopyPopup.show();
     }
 
     /**
@@ -436,15 +436,15 @@ public class ProfileFragment extends BaseFragment<ProfileViewModel, FragmentProf
         };
         String hint = null;
 
-        ConfirmPopupView instabox = new ConfirmPopupView(lifecycleActivity, 0);
-        instabox.setTitleContent("Reset", "Do you want to reset?", hint);
-        instabox.setCancelText("No");
-        instabox.setConfirmText("Yes");
-        instabox.setListener(onConfirmListener, null);
-        instabox.isHideCancel = false;
-        instabox.popupInfo = popupInfo;
+        ConfirmPopupView confirmPopup = new ConfirmPopupView(lifecycleActivity, 0);
+        confirmPopup.setTitleContent("Reset", "Do you want to reset?", hint);
+        confirmPopup.setCancelText("No");
+        confirmPopup.setConfirmText("Yes");
+        confirmPopup.setListener(onConfirmListener, null);
+        confirmPopup.isHideCancel = false;
+        confirmPopup.popupInfo = popupInfo;
 
-        instabox.show();
+        confirmPopup.show();
 
     }
 
@@ -462,8 +462,8 @@ public class ProfileFragment extends BaseFragment<ProfileViewModel, FragmentProf
                     showLoading();
                     bindingView.refreshLayout.setRefreshing(true);
                 } else {
-                    String VipMark = PrefShare.getInstance().getVipMark();
-                    if (!TextUtils.equals(vipMark, VipMark)) {
+                    String storedVipMark = PrefShare.getInstance().getVipMark();
+                    if (!TextUtils.equals(vipMark, storedVipMark)) {
                         refresh();
                         showLoading();
                         bindingView.refreshLayout.setRefreshing(true);
