@@ -254,17 +254,17 @@ public class ProfileFragment extends BaseFragment<ProfileViewModel, FragmentProf
                 // This runs for a null result too, so the loading dialog and the refresh spinner
                 // always stop once the view model answers.
                 dismissLoading();
-                isLoading = true;
+                hasLoadedOnce = true;
                 bindingView.refreshLayout.setRefreshing(false);
             }
         });
     }
 
     /**
-     * Despite the name, this turns true once the first user-center result has arrived and is never
-     * set back to false. It tells EventBroadcast whether any profile data has been shown yet.
+     * Turns true once the first user-center result has arrived and is never set back to false. It
+     * tells EventBroadcast whether any profile data has been shown yet.
      */
-    private boolean isLoading = false;
+    private boolean hasLoadedOnce = false;
 
     private void refresh() {
 
@@ -457,7 +457,7 @@ public class ProfileFragment extends BaseFragment<ProfileViewModel, FragmentProf
             // only when the stored VIP mark differs from the one initVipImg last applied. For
             // example, stored "2" against applied "0" reloads, while "1" against "1" does nothing.
             case 1113:
-                if (!isLoading) {
+                if (!hasLoadedOnce) {
                     refresh();
                     showLoading();
                     bindingView.refreshLayout.setRefreshing(true);
@@ -474,7 +474,7 @@ public class ProfileFragment extends BaseFragment<ProfileViewModel, FragmentProf
             // Before any result has arrived, a 119 event is ignored, so the badges are only
             // redrawn over a profile that has already been loaded.
             case 119:
-                if (isLoading) {
+                if (hasLoadedOnce) {
                     initVipImg();
                 }
                 break;

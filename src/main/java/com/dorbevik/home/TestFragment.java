@@ -61,7 +61,7 @@ public class TestFragment extends BaseFragment<TestViewModel, FragmentTestBindin
     private String feeMark;//是否收费判断：1收费
     private TestItemAdapter testItemAdapter;
 
-    private boolean isLoading = false;
+    private boolean hasLoadedOnce = false;
     /**
      * A value of 1 means the next response replaces the list. After a page that has more, this
      * holds the page number to request next.
@@ -90,7 +90,7 @@ public class TestFragment extends BaseFragment<TestViewModel, FragmentTestBindin
             case 119:
                 // This only fires after a first response has arrived. Page goes back to 1, so the
                 // list is replaced rather than a page appended.
-                if (isLoading){
+                if (hasLoadedOnce){
                     Page = 1; refresh();
                     initLoadMore();
                 }
@@ -99,7 +99,7 @@ public class TestFragment extends BaseFragment<TestViewModel, FragmentTestBindin
                 // This forces the list type back to "24" before loading. It only loads while no
                 // response has come yet, and Page keeps its current value.
                 mType = "24";
-                if (!isLoading) {
+                if (!hasLoadedOnce) {
                     refresh();
                     initLoadMore();
                     showLoading();
@@ -253,9 +253,8 @@ public class TestFragment extends BaseFragment<TestViewModel, FragmentTestBindin
                     });
                 }
                 // This runs even when the response is null, so the spinner and loading dialog are
-                // always cleared. isLoading is only ever set to true here, which means it marks "a
-                // first response has arrived" rather than "a request is in flight".
-                isLoading = true;
+                // always cleared. hasLoadedOnce is only ever set to true here.
+                hasLoadedOnce = true;
                 bindingView.refreshLayout.setRefreshing(false);
                 dismissLoading();
             }
