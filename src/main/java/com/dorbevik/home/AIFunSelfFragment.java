@@ -167,16 +167,16 @@ public class AIFunSelfFragment extends BaseFragment<TestViewModel, FragmentAiFun
         // destroyed. isRefresh is passed as it stands at call time.
         viewModel.getTestData(mType,Page,isRefresh).observe(this, new Observer<TestEntity>() {
             @Override
-            public void onChanged(TestEntity homePageEntity) {
-                if (homePageEntity != null) {
-                    isHasNextPage = homePageEntity.isHasNextPage();
+            public void onChanged(TestEntity testEntity) {
+                if (testEntity != null) {
+                    isHasNextPage = testEntity.isHasNextPage();
                     // This check must come before Page is advanced below, so that page 1 replaces
                     // the list instead of appending to it.
                     if (Page == 1) {
-                        testItemAdapter.setList(homePageEntity.getQuestionItem());
+                        testItemAdapter.setList(testEntity.getQuestionItem());
                         testItemAdapter.notifyDataSetChanged();
                     } else {
-                        testItemAdapter.addData(homePageEntity.getQuestionItem());
+                        testItemAdapter.addData(testEntity.getQuestionItem());
                     }
                     //判断是否禁止上拉加载更多
                     if (!isHasNextPage) {
@@ -188,7 +188,7 @@ public class AIFunSelfFragment extends BaseFragment<TestViewModel, FragmentAiFun
                         testItemAdapter.getLoadMoreModule().setEnableLoadMore(true);
                         // For example, a response with a next page and nextPage 3 makes the next
                         // load-more request page 3.
-                        Page = homePageEntity.getNextPage();
+                        Page = testEntity.getNextPage();
                     }
                     testItemAdapter.getLoadMoreModule().loadMoreComplete();
                     // Reinstalled on every response. The data is read at tap time, so index i
@@ -208,8 +208,8 @@ public class AIFunSelfFragment extends BaseFragment<TestViewModel, FragmentAiFun
                     });
                     // Kept from the latest response for routing: mPalmStatus for hotType "20" and
                     // mBasicInfo for "30".
-                    mPalmStatus = homePageEntity.getPalmStatus();
-                    mBasicInfo = homePageEntity.getBasicInfo();
+                    mPalmStatus = testEntity.getPalmStatus();
+                    mBasicInfo = testEntity.getBasicInfo();
 
                 }
                 // Cleared even for a null response, so later pulls and load-more can still run.

@@ -58,12 +58,12 @@ public class DetailCheckItemAdapter11 extends BaseQuickAdapter<TopicName, BaseVi
 
 
     @Override
-    public void convert(@NonNull BaseViewHolder baseViewHolder, TopicName itemDTO) {
-        baseViewHolder.setText(R.id.cb_check, itemDTO.getName());
+    public void convert(@NonNull BaseViewHolder baseViewHolder, TopicName item) {
+        baseViewHolder.setText(R.id.cb_check, item.getName());
         CheckBox checkBox = baseViewHolder.getView(R.id.cb_check);
         // A recycled row still holds its previous item's listener, which must not hear this bind.
         checkBox.setOnCheckedChangeListener(null);
-        if (itemDTO.isCheck()) {
+        if (item.isCheck()) {
             checkBox.setChecked(true);
         } else {
             checkBox.setChecked(false);
@@ -89,7 +89,7 @@ public class DetailCheckItemAdapter11 extends BaseQuickAdapter<TopicName, BaseVi
                         // Checking any other item marks the matching key and unchecks the last
                         // item. The full list is reported once, on the final loop pass.
                         for (int i = 0; i < topicName.size(); i++) {
-                            if (topicName.get(i).getKey().equals(itemDTO.getKey())) {
+                            if (topicName.get(i).getKey().equals(item.getKey())) {
                                 topicName.get(i).setCheck(true);
                             }
                             if (i == topicName.size() - 1) {
@@ -112,7 +112,7 @@ public class DetailCheckItemAdapter11 extends BaseQuickAdapter<TopicName, BaseVi
                     // Unchecking clears only the matching key. Only notifyData is called, not
                     // onCheckChanged.
                     for (int i = 0; i < topicName.size(); i++) {
-                        if (topicName.get(i).getKey().equals(itemDTO.getKey())) { //当前选择的值
+                        if (topicName.get(i).getKey().equals(item.getKey())) { //当前选择的值
                             topicName.get(i).setCheck(false);
                         }
                     }

@@ -49,12 +49,12 @@ public class DetailCheckItemAdapter12 extends BaseQuickAdapter<TopicName, BaseVi
 
 
     @Override
-    public void convert(@NonNull BaseViewHolder baseViewHolder, TopicName itemDTO) {
-        baseViewHolder.setText(R.id.cb_check, itemDTO.getName());
+    public void convert(@NonNull BaseViewHolder baseViewHolder, TopicName item) {
+        baseViewHolder.setText(R.id.cb_check, item.getName());
         CheckBox checkBox = baseViewHolder.getView(R.id.cb_check);
         // A recycled row still holds its previous item's listener, which must not hear this bind.
         checkBox.setOnCheckedChangeListener(null);
-        if (itemDTO.isCheck()) {
+        if (item.isCheck()) {
             checkBox.setChecked(true);
         } else {
             checkBox.setChecked(false);
@@ -68,7 +68,7 @@ public class DetailCheckItemAdapter12 extends BaseQuickAdapter<TopicName, BaseVi
                     // After this loop, exactly the tapped key is checked. With keys A, B and C,
                     // tapping B clears A and C.
                     for (int i = 0; i < topicName.size(); i++) { //获取整个集合互斥
-                        if (topicName.get(i).getKey().equals(itemDTO.getKey())) {
+                        if (topicName.get(i).getKey().equals(item.getKey())) {
                             topicName.get(i).setCheck(true);//获取当前点击的Key
                         } else {
                             if (topicName.get(i).isCheck()) {

@@ -94,8 +94,8 @@ public class DetailQuestionViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onNext(ChooseTopicEntity questionResponseEntity) {
-                liveData.setValue(questionResponseEntity);
+            public void onNext(ChooseTopicEntity chooseTopicEntity) {
+                liveData.setValue(chooseTopicEntity);
             }
 
             @Override
