@@ -97,7 +97,7 @@ public class HomePageFragment extends BaseFragment<HomePageViewModel, FragmentHo
      * Stays true after the first type "104" bind so later binds reuse adItemAdapter;
      * pull-to-refresh sets it back to false.
      */
-    private boolean loadingAd = false;
+    private boolean adAdapterBuilt = false;
     /**
      * Set by event 119 so the next home page load stores the VIP mark.
      */
@@ -548,14 +548,14 @@ public class HomePageFragment extends BaseFragment<HomePageViewModel, FragmentHo
                 LogPrint.logE(TAG, "---------" + "104");
                 // The ad adapter is created only on the first bind after start or after a
                 // pull-to-refresh; later binds reattach the same instance.
-                if (!loadingAd) {
+                if (!adAdapterBuilt) {
                     mRvi.setLayoutManager(new LinearLayoutManager(getContext()));
                     adItemAdapter = new HomeAdItemAdapter(data.getItem());
                     mRvi.setAdapter(adItemAdapter);
                 } else {
                     mRvi.setAdapter(adItemAdapter);
                 }
-                loadingAd = true;
+                adAdapterBuilt = true;
             } else {            //正常1列
                 LogPrint.logE(TAG, "---------" + "homeItemFoot");
                 tv_title.setVisibility(View.VISIBLE);
@@ -680,7 +680,7 @@ public class HomePageFragment extends BaseFragment<HomePageViewModel, FragmentHo
                 if (!isRefresh) {
                     isRefresh = true;
                     // Forces the ad adapter to be rebuilt on the next bind.
-                    loadingAd = false;
+                    adAdapterBuilt = false;
                     initView();
                 }else {
                     bindingView.refreshLayout.setRefreshing(false);

@@ -60,7 +60,7 @@ public class DetailQuestionActivity extends BaseActivity<DetailQuestionViewModel
      * History of the numeric keys that moved the pager, seeded with "0" in initData. The close
      * button steps back through it one character at a time.
      */
-    private StringBuffer lastKey = new StringBuffer();
+    private StringBuffer keyHistory = new StringBuffer();
     private QuestionResponse mQuestionResponse;
     private QuestionFullScreenPopup mQuestionFullScreenPopup;
     private CountDownTimer countDownTimer;
@@ -98,7 +98,7 @@ public class DetailQuestionActivity extends BaseActivity<DetailQuestionViewModel
                     String key = item.getKey();
                     if (DeviceUtils.isNumeric(key)) {
                         bindingView.questionPager.setCurrentItem(Integer.parseInt(key) - 1);
-                        lastKey.append(key);
+                        keyHistory.append(key);
                     } else {
                         String adSwitch = PrefShare.getInstance().getAdSwitch();
                         // The popup opens without an ad for VIP users, after an ad load error, or
@@ -272,7 +272,7 @@ public class DetailQuestionActivity extends BaseActivity<DetailQuestionViewModel
 
         // With the seed, the first back press after a single jump still has a key to read. For
         // example, "03" goes back to page 0 and then trims to "0".
-        lastKey.append("0");
+        keyHistory.append("0");
         initView();
 
         vipMark = PrefShare.getInstance().getVipMark();
@@ -293,15 +293,15 @@ public class DetailQuestionActivity extends BaseActivity<DetailQuestionViewModel
     public void onClick(View view) {
         if (view.getId() == R.id.topic_close) {
 
-            if (lastKey.length() >= 2) {
+            if (keyHistory.length() >= 2) {
 
                 // Reads the second-to-last character and drops the last one. For example, "023"
                 // reads '2', becomes "02", and pages to index 1 (key 2 led to page 2 - 1, as in
                 // Submit; the seed '0' stays index 0). With only the seed left, the activity finishes.
-                char key = lastKey.substring(lastKey.length() - 2, lastKey.length() - 1).charAt(0);
-                lastKey.delete(lastKey.length() - 1, lastKey.length());
+                char key = keyHistory.substring(keyHistory.length() - 2, keyHistory.length() - 1).charAt(0);
+                keyHistory.delete(keyHistory.length() - 1, keyHistory.length());
 
-                // Only digits ever enter lastKey (the seed "0" and keys that pass isNumeric), so
+                // Only digits ever enter keyHistory (the seed "0" and keys that pass isNumeric), so
                 // this parse does not throw.
                 bindingView.questionPager.setCurrentItem(Math.max(0, Integer.parseInt(String.valueOf(key)) - 1));
             } else {
