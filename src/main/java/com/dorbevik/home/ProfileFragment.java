@@ -434,10 +434,9 @@ public class ProfileFragment extends BaseFragment<ProfileViewModel, FragmentProf
                 Clean();
             }
         };
-        String hint = null;
 
         ConfirmPopupView confirmPopup = new ConfirmPopupView(lifecycleActivity, 0);
-        confirmPopup.setTitleContent("Reset", "Do you want to reset?", hint);
+        confirmPopup.setTitleContent("Reset", "Do you want to reset?", null);
         confirmPopup.setCancelText("No");
         confirmPopup.setConfirmText("Yes");
         confirmPopup.setListener(onConfirmListener, null);
