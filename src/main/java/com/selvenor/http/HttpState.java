@@ -23,16 +23,16 @@ public class HttpState {
 
     /***
      * 将异常信息转换为提示文本
-     * @param e 异常信息
+     * @param message 异常信息
      * @return 提示文本
      */
-    public static String getStateErr(String e) {
+    public static String getStateErr(String message) {
         // A null message throws inside the try and falls back to the generic text.
         try {
             // HashMap order is unspecified, so any matching key may win; the overlapping keys map
             // to the same text.
             for (String key : getHttpStateMap().keySet()) {
-                if (e.contains(key)) {
+                if (message.contains(key)) {
                     return getHttpStateMap().get(key);
                 }
             }

@@ -63,9 +63,9 @@ public class HttpUtils {
      * @return Retrofit builder
      */
     public Retrofit.Builder getRetrofit(String baseUrl) {
-        Retrofit.Builder d = new Retrofit.Builder();
-        d.baseUrl(baseUrl).addCallAdapterFactory(RxJava2CallAdapterFactory.create());
-        return d;
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(baseUrl).addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        return retrofitBuilder;
     }
 
 

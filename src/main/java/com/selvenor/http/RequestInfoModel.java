@@ -39,7 +39,7 @@ public class RequestInfoModel {
     private String language;
     public static Context mContext;
     private String devId;
-    private static RequestInfoModel requestOtherModel;
+    private static RequestInfoModel instance;
 
     public RequestInfoModel(Context context) {
         mContext = context.getApplicationContext();
@@ -60,14 +60,14 @@ public class RequestInfoModel {
     }
 
     public static RequestInfoModel getInstance(Context context) {
-        if (requestOtherModel == null) {
+        if (instance == null) {
             synchronized (RequestInfoModel.class) {
-                if (requestOtherModel == null) {
-                    requestOtherModel = new RequestInfoModel(context);
+                if (instance == null) {
+                    instance = new RequestInfoModel(context);
                 }
             }
         }
-        return requestOtherModel;
+        return instance;
     }
 
     private String getLanguage() {
@@ -111,17 +111,17 @@ public class RequestInfoModel {
 
     public static String getTotalMemory() {
         // 系统内存信息文件
-        String str1 = "/proc/meminfo";
-        String str2;
+        String memInfoPath = "/proc/meminfo";
+        String firstLine;
         String[] arrayOfString;
         long initial_memory = 0;
         try {
-            FileReader localFileReader = new FileReader(str1);
+            FileReader localFileReader = new FileReader(memInfoPath);
             BufferedReader localBufferedReader = new BufferedReader(
                     localFileReader, 8192);
-            str2 = localBufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
+            firstLine = localBufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
 
-            arrayOfString = str2.split("\\s+");
+            arrayOfString = firstLine.split("\\s+");
 
             initial_memory = Integer.valueOf(arrayOfString[1]).intValue() * 1024L;// 获得系统总内存，单位是KB，乘以1024转换为Byte
 
@@ -424,29 +424,29 @@ public class RequestInfoModel {
     /**
      * 上传图片
      *
-     * @param uploadHeadImg 上传地址
-     * @param str1          第一张图片路径
-     * @param str2          第二张图片路径
+     * @param uploadUrl     上传地址
+     * @param firstImagePath  第一张图片路径
+     * @param secondImagePath 第二张图片路径
      * @param productId     产品ID
      * @param babySex       性别
      * @param callback      回调
      */
-    public void setBabyTogether(String uploadHeadImg, String str1, String str2, String productId, String babySex, Callback callback) {
+    public void setBabyTogether(String uploadUrl, String firstImagePath, String secondImagePath, String productId, String babySex, Callback callback) {
         Map<String, String> map = getDefaultBodyParam();
         map.put("productId", productId);                  //产品或功能ID
         map.put("babySex", babySex);
         map.put("sign", "YOUR_REQUEST_SIGN");
         OkHttpClient mOkHttpClient = HttpUtils.getInstance().getOkClient();
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        Iterator<Map.Entry<String, String>> localUserInfoIt = map.entrySet().iterator();
-        while (localUserInfoIt.hasNext()) {
-            Map.Entry<String, String> entry = localUserInfoIt.next();
+        Iterator<Map.Entry<String, String>> entryIterator = map.entrySet().iterator();
+        while (entryIterator.hasNext()) {
+            Map.Entry<String, String> entry = entryIterator.next();
             builder.addFormDataPart(entry.getKey(), entry.getValue());
         }
         String userId = PrefShare.getInstance().getUserId();
 
-        File file1 = new File(str1);
-        File file2 = new File(str2);
+        File file1 = new File(firstImagePath);
+        File file2 = new File(secondImagePath);
 
         if (file1.exists() && file2.exists()) {
 
@@ -457,7 +457,7 @@ public class RequestInfoModel {
                             RequestBody.create(MediaType.parse("multipart/form-data"), file2))
                     .build();
             Request.Builder localBuilder = new Request.Builder();
-            Request request = localBuilder.url(uploadHeadImg)
+            Request request = localBuilder.url(uploadUrl)
                     .post(requestBody)
                     .addHeader("Content-Type", "charset=utf-8").build();
 
@@ -720,25 +720,25 @@ public class RequestInfoModel {
     /**
      * 上传图片
      *
-     * @param uploadHeadImg 上传地址
-     * @param str1          图片路径
+     * @param uploadUrl     上传地址
+     * @param imagePath     图片路径
      * @param productId     产品ID
      * @param callback      回调
      */
-    public void specialFace(String uploadHeadImg, String str1, String productId, Callback callback) {
+    public void specialFace(String uploadUrl, String imagePath, String productId, Callback callback) {
         Map<String, String> map = getDefaultBodyParam();
         map.put("productId", productId);                  //产品或功能ID
         map.put("sign", "YOUR_REQUEST_SIGN");
         OkHttpClient mOkHttpClient = HttpUtils.getInstance().getOkClient();
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        Iterator<Map.Entry<String, String>> localUserInfoIt = map.entrySet().iterator();
-        while (localUserInfoIt.hasNext()) {
-            Map.Entry<String, String> entry = localUserInfoIt.next();
+        Iterator<Map.Entry<String, String>> entryIterator = map.entrySet().iterator();
+        while (entryIterator.hasNext()) {
+            Map.Entry<String, String> entry = entryIterator.next();
             builder.addFormDataPart(entry.getKey(), entry.getValue());
         }
         String userId = PrefShare.getInstance().getUserId();
 
-        File file1 = new File(str1);
+        File file1 = new File(imagePath);
 
         if (file1.exists()) {
 
@@ -747,7 +747,7 @@ public class RequestInfoModel {
                             RequestBody.create(MediaType.parse("multipart/form-data"), file1))
                     .build();
             Request.Builder localBuilder = new Request.Builder();
-            Request request = localBuilder.url(uploadHeadImg)
+            Request request = localBuilder.url(uploadUrl)
                     .post(requestBody)
                     .addHeader("Content-Type", "charset=utf-8").build();
 
@@ -759,25 +759,25 @@ public class RequestInfoModel {
     /**
      * 上传图片识别
      *
-     * @param uploadHeadImg 上传地址
-     * @param str1          图片路径
+     * @param uploadUrl     上传地址
+     * @param imagePath     图片路径
      * @param productId     产品ID
      * @param callback      回调
      */
-    public void uploadPalmImg(String uploadHeadImg, String str1, String productId, Callback callback) {
+    public void uploadPalmImg(String uploadUrl, String imagePath, String productId, Callback callback) {
         Map<String, String> map = getDefaultBodyParam();
         map.put("productId", productId);                  //产品或功能ID
         map.put("sign", "YOUR_REQUEST_SIGN");
         OkHttpClient mOkHttpClient = HttpUtils.getInstance().getOkClient();
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        Iterator<Map.Entry<String, String>> localUserInfoIt = map.entrySet().iterator();
-        while (localUserInfoIt.hasNext()) {
-            Map.Entry<String, String> entry = localUserInfoIt.next();
+        Iterator<Map.Entry<String, String>> entryIterator = map.entrySet().iterator();
+        while (entryIterator.hasNext()) {
+            Map.Entry<String, String> entry = entryIterator.next();
             builder.addFormDataPart(entry.getKey(), entry.getValue());
         }
         String userId = PrefShare.getInstance().getUserId();
 
-        File file1 = new File(str1);
+        File file1 = new File(imagePath);
 
         if (file1.exists()) {
 
@@ -786,7 +786,7 @@ public class RequestInfoModel {
                             RequestBody.create(MediaType.parse("multipart/form-data"), file1))
                     .build();
             Request.Builder localBuilder = new Request.Builder();
-            Request request = localBuilder.url(uploadHeadImg)
+            Request request = localBuilder.url(uploadUrl)
                     .post(requestBody)
                     .addHeader("Content-Type", "charset=utf-8").build();
 

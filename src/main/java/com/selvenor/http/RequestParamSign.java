@@ -17,9 +17,9 @@ public class RequestParamSign {
         int size = params.size();
         String[] key = new String[size];
         int i = 0;
-        Iterator<Map.Entry<String, String>> localUserInfoIt = params.entrySet().iterator();
-        while (localUserInfoIt.hasNext()) {
-            Map.Entry<String, String> entry = localUserInfoIt.next();
+        Iterator<Map.Entry<String, String>> entryIterator = params.entrySet().iterator();
+        while (entryIterator.hasNext()) {
+            Map.Entry<String, String> entry = entryIterator.next();
             key[i] = entry.getKey();
             i++;
         }

@@ -34,7 +34,7 @@ public class RequestInfoModelTest {
     @Before
     public void setUp() throws Exception {
         // Both singletons keep the context of the test that made them: start from none.
-        Field field = RequestInfoModel.class.getDeclaredField("requestOtherModel");
+        Field field = RequestInfoModel.class.getDeclaredField("instance");
         field.setAccessible(true);
         field.set(null, null);
         PrefShare.getInstance().onDestroy();
