@@ -176,8 +176,8 @@ public abstract class BaseViewModel extends AndroidViewModel implements Lifecycl
      * Like HomePage, this writes to the caller's LiveData. Every parsed result is emitted, but it
      * is cached only when its cache time differs from the saved one.
      */
-    public MutableLiveData<TestEntity> QuestionList(final String type,int size, MutableLiveData<TestEntity> liveData) {
-        Map<String, String> request = RequestInfoModel.getInstance(mContext).QuestionListMap(type,size);
+    public MutableLiveData<TestEntity> QuestionList(final String type,int page, MutableLiveData<TestEntity> liveData) {
+        Map<String, String> request = RequestInfoModel.getInstance(mContext).QuestionListMap(type,page);
         HttpClient.Builder.getHttpService()
                 .QuestionList(request)
                 .flatMap(new Function<ResponseBody, ObservableSource<TestEntity>>() {
@@ -196,7 +196,7 @@ public abstract class BaseViewModel extends AndroidViewModel implements Lifecycl
                                     Long saveTime = PrefShare.getInstance().getTestDataCacheTime();
                                     // One saved time serves all three types, so page 1 (what a
                                     // first load reads back) is written for each type anyway.
-                                    if (dataCacheTime != saveTime || size == 1) {
+                                    if (dataCacheTime != saveTime || page == 1) {
                                         //保存数据
                                         PrefShare.getInstance().saveTestDataCacheTime(dataCacheTime);
                                         if (result.getQuestionItem() != null) {
@@ -240,8 +240,8 @@ public abstract class BaseViewModel extends AndroidViewModel implements Lifecycl
                     }
 
                     @Override
-                    public void onNext(TestEntity homePageEntity) {
-                        liveData.setValue(homePageEntity);
+                    public void onNext(TestEntity entity) {
+                        liveData.setValue(entity);
                     }
 
                     @Override
@@ -443,7 +443,7 @@ public abstract class BaseViewModel extends AndroidViewModel implements Lifecycl
         final MutableLiveData<PalmEntity> liveData = new MutableLiveData<>();
 
         if (!isRefresh) { //isRefresh=false需要加载数据库里面的数据
-            playWaitDBEntity = MySQLManager.getInstance(mContext).queryPlayWatList();
+            playWaitDBEntity = MySQLManager.getInstance(mContext).queryPlayWaitList();
             if (playWaitDBEntity != null) {
                 String json = playWaitDBEntity.getJson();
                 PalmEntity palmEntity = new Gson().fromJson(json, PalmEntity.class);
@@ -521,9 +521,9 @@ public abstract class BaseViewModel extends AndroidViewModel implements Lifecycl
     /**
      * Only a result code of 0 is emitted. Errors show a toast and post null.
      */
-    public MutableLiveData<ScheduleTextEntity> getScheduleTextData(String tenant_no) {
+    public MutableLiveData<ScheduleTextEntity> getScheduleTextData(String type) {
         final MutableLiveData<ScheduleTextEntity> liveData = new MutableLiveData<>();
-        Map<String, String> request = RequestInfoModel.getInstance(mContext).setGetScheduleTextData(tenant_no);
+        Map<String, String> request = RequestInfoModel.getInstance(mContext).setGetScheduleTextData(type);
         HttpClient.Builder.getHttpService()
                 .GetScheduleText(request)
                 .flatMap(new Function<ResponseBody, ObservableSource<ScheduleTextEntity>>() {
@@ -731,9 +731,9 @@ public abstract class BaseViewModel extends AndroidViewModel implements Lifecycl
      * Posts the raw response text whatever it holds; it is never parsed or checked. The
      * subscription is not passed to addDisposable.
      */
-    public MutableLiveData<String> setDataBury(String user_id, String model_id, String model_title, String content_type, String content_id, String content_title) {
+    public MutableLiveData<String> setDataBury(String type, String sourceType, String operationType, String operationStatus, String productId, String announcementId) {
         final MutableLiveData<String> liveData = new MutableLiveData<>();
-        Map<String, String> request = RequestInfoModel.getInstance(mContext).setDataBuryModel(user_id, model_id, model_title, content_type, content_id, content_title);
+        Map<String, String> request = RequestInfoModel.getInstance(mContext).setDataBuryModel(type, sourceType, operationType, operationStatus, productId, announcementId);
         HttpClient.Builder.getHttpService()
                 .DataBury(request)
                 .flatMap(new Function<ResponseBody, ObservableSource<String>>() {
@@ -783,8 +783,8 @@ public abstract class BaseViewModel extends AndroidViewModel implements Lifecycl
      * The response is read and logged, and onNext drops it; nothing reaches the caller. Errors are
      * only logged.
      */
-    public void setFunctionComment(String id, String comment) {
-        Map<String, String> request = RequestInfoModel.getInstance(mContext).setFunctionCommentModel(id, comment);
+    public void setFunctionComment(String starNum, String comment) {
+        Map<String, String> request = RequestInfoModel.getInstance(mContext).setFunctionCommentModel(starNum, comment);
         HttpClient.Builder.getHttpService()
                 .functionComment(request)
                 .flatMap(new Function<ResponseBody, ObservableSource<String>>() {

@@ -5,7 +5,7 @@ package com.selvenor.listener;
  */
 public interface AdvertisingListener {
 
-    void onProductInfoDTORet(String currsor,String nextFlag,String field1,String field2);
+    void onProductInfoDTORet(String feeMark,String hotType,String skipId,String announcementId);
 
     void subscription ();
 

@@ -7,6 +7,6 @@ import android.graphics.Bitmap;
  */
 public interface PalmImgListener {
 
-   void setBgBitmap(Bitmap msg);
+   void setBgBitmap(Bitmap bitmap);
 
 }

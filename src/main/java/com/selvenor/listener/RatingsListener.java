@@ -7,5 +7,5 @@ public interface RatingsListener {
 
     void onDismiss();
 
-    void onFunctionComment (String name,int currentFuncType,String content);
+    void onFunctionComment (String comment,int starNum,String comentStartNum);
 }
