@@ -117,7 +117,7 @@ public class MainViewModel extends BaseViewModel {
         // an observer added later still receives it.
         MutableLiveData<HomePageEntity> homePageEntityMutableLiveData = new MutableLiveData<>();
         try {
-            HomeInfoEntity userLogin = MySQLManager.getInstance(mContext).queryUser();
+            HomeInfoEntity userLogin = MySQLManager.getInstance(mContext).queryHomeInfo();
             // With no stored row no value is ever set, which observers cannot tell apart from a
             // pending read. A failed read or parse sets null instead.
             if (userLogin != null) {

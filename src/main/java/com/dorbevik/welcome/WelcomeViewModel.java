@@ -127,7 +127,7 @@ public class WelcomeViewModel extends BaseViewModel {
         // synchronously. With no stored row, nothing is set and the observer is never called.
         String is_first_launch = PrefShare.getInstance().getFirst();
         if (!TextUtils.isEmpty(is_first_launch)) {
-            HomeInfoEntity user = MySQLManager.getInstance(mContext).queryUser();
+            HomeInfoEntity user = MySQLManager.getInstance(mContext).queryHomeInfo();
             if (user != null) {
                 String HomePage = user.getHomePage();
                 // Gson returns null for a null string, which makes the caller count a failed load

@@ -59,7 +59,7 @@ public class MySQLManager {
         replace(daoSession.getPlayWaitDBEntityDao(), entity);
     }
 
-    public HomeInfoEntity queryUser() {
+    public HomeInfoEntity queryHomeInfo() {
         return latest(daoSession.getHomeInfoEntityDao(), HomeInfoEntityDao.Properties.Id);
     }
 
@@ -75,7 +75,7 @@ public class MySQLManager {
         return latest(daoSession.getTestSelfListEntityDao(), TestSelfListEntityDao.Properties.Id);
     }
 
-    public PlayWaitDBEntity queryPlayWatList() {
+    public PlayWaitDBEntity queryPlayWaitList() {
         return latest(daoSession.getPlayWaitDBEntityDao(), PlayWaitDBEntityDao.Properties.Id);
     }
 

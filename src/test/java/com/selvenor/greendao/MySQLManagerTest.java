@@ -42,11 +42,11 @@ public class MySQLManagerTest {
 
     @Test
     public void emptyCachesReadAsNull() {
-        assertNull(manager.queryUser());
+        assertNull(manager.queryHomeInfo());
         assertNull(manager.queryTestAi());
         assertNull(manager.queryTestFun());
         assertNull(manager.queryTestSelf());
-        assertNull(manager.queryPlayWatList());
+        assertNull(manager.queryPlayWaitList());
     }
 
     @Test
@@ -62,16 +62,16 @@ public class MySQLManagerTest {
         manager.insertData(new PlayWaitDBEntity("{\"palm\":1}"));
         manager.insertData(new PlayWaitDBEntity("{\"palm\":1}"));
 
-        assertEquals("{\"home\":1}", manager.queryUser().getHomePage());
+        assertEquals("{\"home\":1}", manager.queryHomeInfo().getHomePage());
         assertEquals("{\"ai\":1}", manager.queryTestAi().getTest_AI());
         assertEquals("{\"fun\":1}", manager.queryTestFun().getTest_fun());
         assertEquals("{\"self\":1}", manager.queryTestSelf().getTest_Self());
-        assertEquals("{\"palm\":1}", manager.queryPlayWatList().getJson());
+        assertEquals("{\"palm\":1}", manager.queryPlayWaitList().getJson());
 
         manager.insertData(new HomeInfoEntity("{\"home\":2}"));
         manager.insertData(new PlayWaitDBEntity("{\"palm\":2}"));
-        assertEquals("{\"home\":2}", manager.queryUser().getHomePage());
-        assertEquals("{\"palm\":2}", manager.queryPlayWatList().getJson());
+        assertEquals("{\"home\":2}", manager.queryHomeInfo().getHomePage());
+        assertEquals("{\"palm\":2}", manager.queryPlayWaitList().getJson());
 
         SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("selvenor_cache.db").getPath(), null,
                 SQLiteDatabase.OPEN_READONLY);
@@ -99,6 +99,6 @@ public class MySQLManagerTest {
         helper.close();
 
         assertEquals("{\"ai\":3}", manager.queryTestAi().getTest_AI());
-        assertEquals("{\"home\":3}", manager.queryUser().getHomePage());
+        assertEquals("{\"home\":3}", manager.queryHomeInfo().getHomePage());
     }
 }
