@@ -190,11 +190,11 @@ public class FileUtils {
             @Override
             public void subscribe(@NonNull ObservableEmitter<List<String>> emitter) {
                 List<String> resultList = new ArrayList<>();
-                File mVoiceFile = new File(fileAbsolutePath);
-                if (!mVoiceFile.exists()) {
+                File folder = new File(fileAbsolutePath);
+                if (!folder.exists()) {
                     emitter.onNext(resultList);
                 }
-                File[] fileArray = mVoiceFile.listFiles();
+                File[] fileArray = folder.listFiles();
                 for (int i = 0; i < fileArray.length; i++) {
                     if (!fileArray[i].isDirectory()) {
                         String filename = fileArray[i].getName();
@@ -241,13 +241,13 @@ public class FileUtils {
      * Blocking variant: a missing path gives an empty list; only names are returned, no paths, in
      * the order listFiles yields.
      */
-    public synchronized static List<String> queryFileName1(String fileAbsolutePath) {
+    public synchronized static List<String> queryFileNameSync(String fileAbsolutePath) {
         List<String> resultList = new ArrayList<>();
-        File mVoiceFile = new File(fileAbsolutePath);
-        if (!mVoiceFile.exists()) {
+        File folder = new File(fileAbsolutePath);
+        if (!folder.exists()) {
             return resultList;
         }
-        File[] fileArray = mVoiceFile.listFiles();
+        File[] fileArray = folder.listFiles();
         for (int i = 0; i < fileArray.length; i++) {
             if (!fileArray[i].isDirectory()) {
                 String filename = fileArray[i].getName();
@@ -333,7 +333,7 @@ public class FileUtils {
      * Downloads url into the Video1 folder for type 0, otherwise into Video, and returns the local
      * path; a null or unsuccessful response or any exception returns url unchanged.
      */
-    public static String showUpload2(Context context, String url, String fileName, int type) {
+    public static String downloadVideo(Context context, String url, String fileName, int type) {
         File cacheFile = null;
         if (type == 0) {
             cacheFile = new File(getVideoWelcomeCachePath(context), fileName);

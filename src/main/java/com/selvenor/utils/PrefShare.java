@@ -159,9 +159,9 @@ public class PrefShare {
     /**
      * The argument is the key to delete.
      */
-    public void remove(String values) {
+    public void remove(String key) {
 
-        preferences.edit().remove(values).commit();
+        preferences.edit().remove(key).commit();
 
     }
 
