@@ -72,14 +72,6 @@ public class MySQLiteOpenHelper extends DaoMaster.OpenHelper {
                     // A temporary table lives only as long as this connection, so the restore has
                     // to happen within this same call.
                     db.execSQL("CREATE TEMPORARY TABLE " + tempTableName + " AS SELECT * FROM `" + tableName + "`;");
-                    StringBuilder columns = new StringBuilder();
-                    for (String column : config.allColumns) {
-                        columns.append(column);
-                        columns.append(",");
-                    }
-                    if (columns.length() > 0) {
-                        columns.deleteCharAt(columns.length() - 1);
-                    }
                 } catch (SQLException e) {
                     // The loop goes on. This table has no copy, so its rows are not restored after
                     // the recreate.

@@ -41,8 +41,7 @@ public class ImageUtil {
             m.preScale(direction == 1 ? -1 : 1, 1);
             m.postRotate(90);
 
-            Bitmap bm1 = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), m, true);
-            return bm1;
+            return Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), m, true);
         }catch (Exception e){
             e.printStackTrace();
             return bm;
@@ -229,13 +228,9 @@ public class ImageUtil {
         m.postRotate(rotateDegree);
         if (flipHorizontal)
             m.postScale(-1, 1);
-        bitmap.getWidth();
-        bitmap.getHeight();
 
         Bitmap converted = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
                 bitmap.getHeight(), m, false);
-        converted.getWidth();
-        converted.getHeight();
         if (recycle) {
             bitmap.recycle();
         }

@@ -198,7 +198,6 @@ public class FileUtils {
                 for (int i = 0; i < fileArray.length; i++) {
                     if (!fileArray[i].isDirectory()) {
                         String filename = fileArray[i].getName();
-                        fileArray[i].lastModified();
                         resultList.add(filename);
                     }
                 }
@@ -251,7 +250,6 @@ public class FileUtils {
         for (int i = 0; i < fileArray.length; i++) {
             if (!fileArray[i].isDirectory()) {
                 String filename = fileArray[i].getName();
-                fileArray[i].lastModified();
                 resultList.add(filename);
             }
         }
