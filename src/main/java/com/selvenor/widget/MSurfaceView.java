@@ -61,7 +61,7 @@ public class MSurfaceView extends SurfaceView implements SurfaceHolder.Callback 
 
     public void setAspectRatio(int hor, int vertical) {
         // Double division, so 4 and 3 give 1.333 rather than 1.
-        setAspectRatio((double) ((double) hor / (double) vertical));
+        setAspectRatio((double) hor / vertical);
     }
 
     public double getAspectRatio() {
