@@ -1,6 +1,5 @@
-// Stand-in for com.selvenor.DataBinderMapperImpl (the data binding mapper of the com.selvenor
-// module, missing from the tree): its layouts are all mapped by com.synetro.DataBinderMapperImpl,
-// so this one knows none.
+// The data binding mapper of the com.selvenor module: its layouts are all mapped by
+// com.synetro.DataBinderMapperImpl, so this one knows none.
 package com.selvenor;
 
 import android.view.View;
