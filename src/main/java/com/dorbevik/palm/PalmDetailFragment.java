@@ -285,7 +285,7 @@ public class PalmDetailFragment extends BaseFragment<PalmDetailViewModel, Fragme
                         // this depends on the order queryFileName returns.
                         String fileName = strings.get(strings.size() - 1);
                         String path =  FileUtils.getPalmPath() + "/" +fileName;
-                        ImageLoadUtil.loadImage1(getLifecycleActivity(),path, palm_result_img, R.mipmap.moren, 1);
+                        ImageLoadUtil.loadImage(getLifecycleActivity(),path, palm_result_img, R.mipmap.moren, 1);
                         palm_result_rel.setVisibility(View.VISIBLE);
                         if (!TextUtils.isEmpty(path)){
                             // The full bitmap is decoded only to read its size. The curves are

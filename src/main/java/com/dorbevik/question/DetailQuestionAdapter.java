@@ -99,7 +99,7 @@ public class DetailQuestionAdapter extends BaseMultiItemQuickAdapter<ChooseTopic
                 helper.setText(R.id.titles, item.getQuestionTitle());
                 String imgUrl11 = item.getExplanImg();
                 ImageView img11 = helper.getView(R.id.photo_question);
-                ImageLoadUtil.loadImage1(helper.itemView.getContext(), imgUrl11, img11, R.drawable.dorbevik_def_img, 1);
+                ImageLoadUtil.loadImage(helper.itemView.getContext(), imgUrl11, img11, R.drawable.dorbevik_def_img, 1);
                 RecyclerView mRecyclerView11 = helper.getView(R.id.questions);
                 mRecyclerView11.setLayoutManager(new LinearLayoutManager(getContext()));
                 DetailCheckItemAdapter11 detailCheckItemAdapter = new DetailCheckItemAdapter11();
@@ -145,7 +145,7 @@ public class DetailQuestionAdapter extends BaseMultiItemQuickAdapter<ChooseTopic
                 helper.setText(R.id.titles, item.getQuestionTitle());
                 String imgUrl12 = item.getExplanImg();
                 ImageView img12 = helper.getView(R.id.photo_question);
-                ImageLoadUtil.loadImage1(helper.itemView.getContext(), imgUrl12, img12, R.drawable.dorbevik_def_img, 1);
+                ImageLoadUtil.loadImage(helper.itemView.getContext(), imgUrl12, img12, R.drawable.dorbevik_def_img, 1);
                 RecyclerView mRecyclerView12 = helper.getView(R.id.questions);
                 mRecyclerView12.setLayoutManager(new LinearLayoutManager(getContext()));
                 DetailCheckItemAdapter12 detailCheckItemAdapter12 = new DetailCheckItemAdapter12();

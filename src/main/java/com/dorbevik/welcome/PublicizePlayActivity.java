@@ -153,7 +153,7 @@ public class PublicizePlayActivity extends BaseActivity<PlayReadyViewModel, Acti
                     imgUrl = announcementEntity.getImageUrl();
                     annProductFeeMark = announcementEntity.getProductFeeMark();
                     LogPrint.logE(TAG, "-----imgurl==" + imgUrl);
-                    ImageLoadUtil.loadImage1(bindingView.iconImage.getContext(), imgUrl, bindingView.iconImage, R.mipmap.default_icon, 1);
+                    ImageLoadUtil.loadImage(bindingView.iconImage.getContext(), imgUrl, bindingView.iconImage, R.mipmap.default_icon, 1);
                     WhetherShow = announcementEntity.getWhetherShow();
                 }
             }

@@ -39,14 +39,6 @@ public class ImageLoadUtil {
     }
 
     /**
-     * Same chain as loadImage, and height is unused here too.
-     */
-    public static void loadImage1(Context activity, @Nullable Object url, ImageView img, @DrawableRes final int mdefault, int height) {
-        Glide.with(activity).load(url).thumbnail(0.1f).thumbnail(Glide.with(activity)
-                .load(mdefault)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(img);
-    }
-
-    /**
      * Differs from loadImage only in the disk cache strategy constant passed.
      */
     public static void loadImageNONE(Context activity, @Nullable Object url, ImageView img, @DrawableRes final int mdefault, int height) {
