@@ -76,7 +76,6 @@ public class RequestInfoModel {
     }
 
     public static String getRequestBodyEnc() {
-        Map<String, String> map = new HashMap<>();
         return null;
     }
 
