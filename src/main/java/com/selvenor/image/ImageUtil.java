@@ -94,12 +94,12 @@ public class ImageUtil {
     }
 
 
-    public static Bitmap cropFaceBitmap(Bitmap bitmap, boolean isEError) {
+    public static Bitmap cropFaceBitmap(Bitmap bitmap, boolean isError) {
         // Both axes use 700/width, so the width becomes 700 and the aspect ratio is kept. Example:
         // 700×1000 gives rect (0,500)-(700,700), which bitmapByRect pads to a 700×420 crop from
         // row 400. Up to 800 high, where that rect would be empty, the rect is the whole image.
         Bitmap src = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        if (isEError) {
+        if (isError) {
             int w = 700;
             float sw = (float) w / src.getWidth();
             float sh = (float) w / src.getWidth();
