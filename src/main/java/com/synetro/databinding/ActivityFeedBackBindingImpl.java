@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.synetro.R;
+
 public class ActivityFeedBackBindingImpl extends ActivityFeedBackBinding {
 
     @Nullable
@@ -15,10 +17,10 @@ public class ActivityFeedBackBindingImpl extends ActivityFeedBackBinding {
         // Each key is a view id that mapBindings looks up under the root. Its value is the slot
         // that view fills in the bindings array. Slot 0 is reserved for the root itself.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131230867, 1);
-        sViewsWithIds.put(2131231370, 2);
-        sViewsWithIds.put(2131230974, 3);
-        sViewsWithIds.put(2131231535, 4);
+        sViewsWithIds.put(R.id.titleText, 1);
+        sViewsWithIds.put(R.id.tipText, 2);
+        sViewsWithIds.put(R.id.feedBackInput, 3);
+        sViewsWithIds.put(R.id.submit_button, 4);
     }
 
     /**

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.synetro.R;
+
 public class ActivityImageProcesBindingImpl extends ActivityImageProcesBinding {
 
     @Nullable
@@ -14,15 +16,15 @@ public class ActivityImageProcesBindingImpl extends ActivityImageProcesBinding {
     static {
         // Nine ids fill slots 1 to 9. Slot 0 holds the root NestedScrollView.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131230867, 1);
-        sViewsWithIds.put(2131231486, 2);
-        sViewsWithIds.put(2131230986, 3);
-        sViewsWithIds.put(2131230989, 4);
-        sViewsWithIds.put(2131230988, 5);
-        sViewsWithIds.put(2131231290, 6);
-        sViewsWithIds.put(2131231294, 7);
-        sViewsWithIds.put(2131231287, 8);
-        sViewsWithIds.put(2131231308, 9);
+        sViewsWithIds.put(R.id.titleText, 1);
+        sViewsWithIds.put(R.id.rootOverlay, 2);
+        sViewsWithIds.put(R.id.processImage, 3);
+        sViewsWithIds.put(R.id.frameOverlay, 4);
+        sViewsWithIds.put(R.id.frameContainer, 5);
+        sViewsWithIds.put(R.id.svgaImageView, 6);
+        sViewsWithIds.put(R.id.englishText, 7);
+        sViewsWithIds.put(R.id.progressBar, 8);
+        sViewsWithIds.put(R.id.scrollRecycler, 9);
     }
 
     /**

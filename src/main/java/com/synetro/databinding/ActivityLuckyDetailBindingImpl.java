@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.synetro.R;
+
 public class ActivityLuckyDetailBindingImpl extends ActivityLuckyDetailBinding {
 
     @Nullable
@@ -14,10 +16,10 @@ public class ActivityLuckyDetailBindingImpl extends ActivityLuckyDetailBinding {
     static {
         // Four ids fill slots 1 to 4. Slot 0 is the root LinearLayout.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131230867, 1);
-        sViewsWithIds.put(2131231370, 2);
-        sViewsWithIds.put(2131231430, 3);
-        sViewsWithIds.put(2131231566, 4);
+        sViewsWithIds.put(R.id.titleText, 1);
+        sViewsWithIds.put(R.id.tipText, 2);
+        sViewsWithIds.put(R.id.luckyTabLayout, 3);
+        sViewsWithIds.put(R.id.viewPager2, 4);
     }
 
     /**

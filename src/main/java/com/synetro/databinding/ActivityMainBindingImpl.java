@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.synetro.R;
+
 public class ActivityMainBindingImpl extends ActivityMainBinding {
 
     @Nullable
@@ -15,12 +17,12 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     static {
         // Six ids fill slots 1 to 6. Slot 0 is the root, which this class keeps as rootFrame.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231006, 1);
-        sViewsWithIds.put(2131231151, 2);
-        sViewsWithIds.put(2131231314, 3);
-        sViewsWithIds.put(2131231272, 4);
-        sViewsWithIds.put(2131230869, 5);
-        sViewsWithIds.put(2131231103, 6);
+        sViewsWithIds.put(R.id.fl_content, 1);
+        sViewsWithIds.put(R.id.commonTabLayout, 2);
+        sViewsWithIds.put(R.id.relativeContainer, 3);
+        sViewsWithIds.put(R.id.tabContainer, 4);
+        sViewsWithIds.put(R.id.mainImage, 5);
+        sViewsWithIds.put(R.id.popupImage, 6);
     }
     @NonNull
     public final FrameLayout rootFrame;

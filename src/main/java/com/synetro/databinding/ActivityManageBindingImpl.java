@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.synetro.R;
+
 public class ActivityManageBindingImpl extends ActivityManageBinding {
 
     @Nullable
@@ -14,9 +16,9 @@ public class ActivityManageBindingImpl extends ActivityManageBinding {
     static {
         // Three ids fill slots 1 to 3. Slot 0 is the root LinearLayout.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131230867, 1);
-        sViewsWithIds.put(2131231370, 2);
-        sViewsWithIds.put(2131231534, 3);
+        sViewsWithIds.put(R.id.titleText, 1);
+        sViewsWithIds.put(R.id.tipText, 2);
+        sViewsWithIds.put(R.id.manage, 3);
     }
 
     public long mDirtyFlags = -1L;

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.synetro.R;
+
 public class ActivityPalmDetailSearchBindingImpl extends ActivityPalmDetailSearchBinding {
 
     @Nullable
@@ -14,24 +16,24 @@ public class ActivityPalmDetailSearchBindingImpl extends ActivityPalmDetailSearc
     static {
         // Eighteen ids fill slots 1 to 18. Slot 0 is the root LinearLayout.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131230867, 1);
-        sViewsWithIds.put(2131231370, 2);
-        sViewsWithIds.put(2131231131, 3);
-        sViewsWithIds.put(2131231075, 4);
-        sViewsWithIds.put(2131231239, 5);
-        sViewsWithIds.put(2131231240, 6);
-        sViewsWithIds.put(2131231243, 7);
-        sViewsWithIds.put(2131231238, 8);
-        sViewsWithIds.put(2131231290, 9);
-        sViewsWithIds.put(2131231123, 10);
-        sViewsWithIds.put(2131231125, 11);
-        sViewsWithIds.put(2131231124, 12);
-        sViewsWithIds.put(2131231586, 13);
-        sViewsWithIds.put(2131231588, 14);
-        sViewsWithIds.put(2131231587, 15);
-        sViewsWithIds.put(2131231038, 16);
-        sViewsWithIds.put(2131231040, 17);
-        sViewsWithIds.put(2131231039, 18);
+        sViewsWithIds.put(R.id.titleText, 1);
+        sViewsWithIds.put(R.id.tipText, 2);
+        sViewsWithIds.put(R.id.detailContainerOne, 3);
+        sViewsWithIds.put(R.id.leftContainer, 4);
+        sViewsWithIds.put(R.id.imageViewThree, 5);
+        sViewsWithIds.put(R.id.frameLayoutTwo, 6);
+        sViewsWithIds.put(R.id.frameLayoutThree, 7);
+        sViewsWithIds.put(R.id.frameLayoutOne, 8);
+        sViewsWithIds.put(R.id.svgaImageView, 9);
+        sViewsWithIds.put(R.id.progressBarTwo, 10);
+        sViewsWithIds.put(R.id.svgaImageTwo, 11);
+        sViewsWithIds.put(R.id.imageViewTwo, 12);
+        sViewsWithIds.put(R.id.progressBarThree, 13);
+        sViewsWithIds.put(R.id.svgaImageFour, 14);
+        sViewsWithIds.put(R.id.imageViewFour, 15);
+        sViewsWithIds.put(R.id.progressBarOne, 16);
+        sViewsWithIds.put(R.id.svgaImageOne, 17);
+        sViewsWithIds.put(R.id.imageViewOne, 18);
     }
 
     /**

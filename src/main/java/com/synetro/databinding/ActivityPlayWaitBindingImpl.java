@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.synetro.R;
+
 public class ActivityPlayWaitBindingImpl extends ActivityPlayWaitBinding {
 
     @Nullable
@@ -14,7 +16,7 @@ public class ActivityPlayWaitBindingImpl extends ActivityPlayWaitBinding {
     static {
         // One id fills slot 1. Slot 0 is the root LinearLayout.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231017, 1);
+        sViewsWithIds.put(R.id.fragment_detail, 1);
     }
 
     /**

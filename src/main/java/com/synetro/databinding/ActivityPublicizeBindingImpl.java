@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.selvenor.widget.BannerVideoView;
 import com.dorbevik.welcome.WelcomeViewModel;
+import com.synetro.R;
 
 /**
  * Binds the publicize layout: six identified views plus the root, with no bound expressions.
@@ -22,12 +23,12 @@ public class ActivityPublicizeBindingImpl extends ActivityPublicizeBinding {
     // Maps view ids of the layout to their slots in the bindings array.
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131231271, 1);
-        sViewsWithIds.put(2131231089, 2);
-        sViewsWithIds.put(2131231087, 3);
-        sViewsWithIds.put(2131231222, 4);
-        sViewsWithIds.put(2131231076, 5);
-        sViewsWithIds.put(2131230871, 6);
+        sViewsWithIds.put(R.id.frameContainerTwo, 1);
+        sViewsWithIds.put(R.id.bannerVideo, 2);
+        sViewsWithIds.put(R.id.imageRight, 3);
+        sViewsWithIds.put(R.id.frameContainerOne, 4);
+        sViewsWithIds.put(R.id.play_icon, 5);
+        sViewsWithIds.put(R.id.subtitleText, 6);
     }
 
     public long mDirtyFlags = -1L;

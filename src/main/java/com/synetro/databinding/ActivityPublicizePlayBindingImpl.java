@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.selvenor.widget.BannerVideoView;
 import com.dorbevik.googlesub.PlayReadyViewModel;
+import com.synetro.R;
 
 /**
  * Binds the publicize play layout: twelve identified views plus a FrameLayout root, with no bound
@@ -25,18 +26,18 @@ public class ActivityPublicizePlayBindingImpl extends ActivityPublicizePlayBindi
     static {
         // Each id must appear once; SparseIntArray.put on a repeated id overwrites the earlier
         // slot and leaves that slot unfilled.
-        sViewsWithIds.put(2131230850, 1);
-        sViewsWithIds.put(2131231090, 2);
-        sViewsWithIds.put(2131231088, 3);
-        sViewsWithIds.put(2131231479, 4);
-        sViewsWithIds.put(2131231222, 5);
-        sViewsWithIds.put(2131231076, 6);
-        sViewsWithIds.put(2131230871, 7);
-        sViewsWithIds.put(2131231313, 8);
-        sViewsWithIds.put(2131230959, 9);
-        sViewsWithIds.put(2131231018, 10);
-        sViewsWithIds.put(2131230958, 11);
-        sViewsWithIds.put(2131230867, 12);
+        sViewsWithIds.put(R.id.backgroundImage, 1);
+        sViewsWithIds.put(R.id.videoView, 2);
+        sViewsWithIds.put(R.id.close_icon, 3);
+        sViewsWithIds.put(R.id.skip_text, 4);
+        sViewsWithIds.put(R.id.frameContainerOne, 5);
+        sViewsWithIds.put(R.id.play_icon, 6);
+        sViewsWithIds.put(R.id.subtitleText, 7);
+        sViewsWithIds.put(R.id.controlsLayout, 8);
+        sViewsWithIds.put(R.id.contentLayout, 9);
+        sViewsWithIds.put(R.id.iconImage, 10);
+        sViewsWithIds.put(R.id.payLayout, 11);
+        sViewsWithIds.put(R.id.titleText, 12);
     }
     @NonNull
     public final FrameLayout mboundView0;

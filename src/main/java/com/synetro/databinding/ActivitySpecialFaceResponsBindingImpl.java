@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.dorbevik.face.FaceOldResponseViewModel;
+import com.synetro.R;
 
 /**
  * Binds the special face response layout: seventeen identified views plus a RelativeLayout root,
@@ -23,23 +24,23 @@ public class ActivitySpecialFaceResponsBindingImpl extends ActivitySpecialFaceRe
     // Maps view ids of the layout to their slots in the bindings array.
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131231306, 1);
-        sViewsWithIds.put(2131231420, 2);
-        sViewsWithIds.put(2131231485, 3);
-        sViewsWithIds.put(2131231344, 4);
-        sViewsWithIds.put(2131230918, 5);
-        sViewsWithIds.put(2131230919, 6);
-        sViewsWithIds.put(2131231059, 7);
-        sViewsWithIds.put(2131230987, 8);
-        sViewsWithIds.put(2131231027, 9);
-        sViewsWithIds.put(2131231145, 10);
-        sViewsWithIds.put(2131231446, 11);
-        sViewsWithIds.put(2131231339, 12);
-        sViewsWithIds.put(2131230839, 13);
-        sViewsWithIds.put(2131230819, 14);
-        sViewsWithIds.put(2131231307, 15);
-        sViewsWithIds.put(2131230867, 16);
-        sViewsWithIds.put(2131231370, 17);
+        sViewsWithIds.put(R.id.layoutCapture, 1);
+        sViewsWithIds.put(R.id.prompt, 2);
+        sViewsWithIds.put(R.id.resultTitle, 3);
+        sViewsWithIds.put(R.id.scoreText, 4);
+        sViewsWithIds.put(R.id.tvParticipants, 5);
+        sViewsWithIds.put(R.id.tvAhead, 6);
+        sViewsWithIds.put(R.id.resultFrame, 7);
+        sViewsWithIds.put(R.id.ivResult, 8);
+        sViewsWithIds.put(R.id.ivTopGif, 9);
+        sViewsWithIds.put(R.id.ivWatermark, 10);
+        sViewsWithIds.put(R.id.progressText, 11);
+        sViewsWithIds.put(R.id.subTitle, 12);
+        sViewsWithIds.put(R.id.bannerContainer, 13);
+        sViewsWithIds.put(R.id.disLikeText, 14);
+        sViewsWithIds.put(R.id.pageText, 15);
+        sViewsWithIds.put(R.id.titleText, 16);
+        sViewsWithIds.put(R.id.tipText, 17);
     }
 
     public long mDirtyFlags = -1L;

@@ -11,6 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 
 import com.dorbevik.lucky.LuckyDetailViewModel;
+import com.synetro.R;
 
 /**
  * Binds the submit info layout, rooted at a NestedScrollView, with no bound expressions.
@@ -20,11 +21,11 @@ public class ActivitySubmitInfoctivityBindingImpl extends ActivitySubmitInfoctiv
     // Maps view ids of the layout to their slots in the bindings array.
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131230867, 1);
-        sViewsWithIds.put(2131231370, 2);
-        sViewsWithIds.put(2131231023, 3);
-        sViewsWithIds.put(2131230938, 4);
-        sViewsWithIds.put(2131231423, 5);
+        sViewsWithIds.put(R.id.titleText, 1);
+        sViewsWithIds.put(R.id.tipText, 2);
+        sViewsWithIds.put(R.id.gender_tv, 3);
+        sViewsWithIds.put(R.id.birthday_tv, 4);
+        sViewsWithIds.put(R.id.next_btn, 5);
     }
 
     public long mDirtyFlags = -1L;

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import com.dorbevik.question.TestResultPageViewModel;
 
 import me.codeboy.android.aligntextview.AlignTextView;
+import com.synetro.R;
 
 /**
  * Binds the test result page: fourteen identified views plus a LinearLayout root, with no bound
@@ -24,20 +25,20 @@ public class ActivityTestResultPageBindingImpl extends ActivityTestResultPageBin
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Ids must be unique; a repeated key would overwrite its earlier slot.
-        sViewsWithIds.put(2131230867, 1);
-        sViewsWithIds.put(2131231370, 2);
-        sViewsWithIds.put(2131231371, 3);
-        sViewsWithIds.put(2131231485, 4);
-        sViewsWithIds.put(2131231344, 5);
-        sViewsWithIds.put(2131231345, 6);
-        sViewsWithIds.put(2131231420, 7);
-        sViewsWithIds.put(2131231295, 8);
-        sViewsWithIds.put(2131231027, 9);
-        sViewsWithIds.put(2131231145, 10);
-        sViewsWithIds.put(2131231446, 11);
-        sViewsWithIds.put(2131231339, 12);
-        sViewsWithIds.put(2131230839, 13);
-        sViewsWithIds.put(2131230819, 14);
+        sViewsWithIds.put(R.id.titleText, 1);
+        sViewsWithIds.put(R.id.tipText, 2);
+        sViewsWithIds.put(R.id.resultLayout, 3);
+        sViewsWithIds.put(R.id.resultTitle, 4);
+        sViewsWithIds.put(R.id.scoreText, 5);
+        sViewsWithIds.put(R.id.likeText, 6);
+        sViewsWithIds.put(R.id.prompt, 7);
+        sViewsWithIds.put(R.id.contentText, 8);
+        sViewsWithIds.put(R.id.ivTopGif, 9);
+        sViewsWithIds.put(R.id.ivWatermark, 10);
+        sViewsWithIds.put(R.id.progressText, 11);
+        sViewsWithIds.put(R.id.subTitle, 12);
+        sViewsWithIds.put(R.id.bannerContainer, 13);
+        sViewsWithIds.put(R.id.disLikeText, 14);
     }
 
     public long mDirtyFlags = -1L;

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.dorbevik.viewmodel.WebViewModel;
+import com.synetro.R;
 
 /**
  * Binds the web view layout, rooted at a LinearLayout, with no bound expressions.
@@ -21,10 +22,10 @@ public class ActivityWebViewBindingImpl extends ActivityWebViewBinding {
     // Maps view ids of the layout to their slots in the bindings array.
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131231307, 1);
-        sViewsWithIds.put(2131230867, 2);
-        sViewsWithIds.put(2131231370, 3);
-        sViewsWithIds.put(2131231583, 4);
+        sViewsWithIds.put(R.id.pageText, 1);
+        sViewsWithIds.put(R.id.titleText, 2);
+        sViewsWithIds.put(R.id.tipText, 3);
+        sViewsWithIds.put(R.id.webView, 4);
     }
 
     public long mDirtyFlags = -1L;

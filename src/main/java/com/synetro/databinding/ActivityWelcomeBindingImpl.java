@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import com.selvenor.widget.MRelativeLayout;
 import com.selvenor.widget.WelcomeVideoView;
 import com.dorbevik.welcome.WelcomeViewModel;
+import com.synetro.R;
 
 /**
  * Binds the welcome layout: two identified views plus a RelativeLayout root, with no bound
@@ -21,8 +22,8 @@ public class ActivityWelcomeBindingImpl extends ActivityWelcomeBinding {
     // Maps view ids of the layout to their slots in the bindings array.
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131231233, 1);
-        sViewsWithIds.put(2131230850, 2);
+        sViewsWithIds.put(R.id.welcomeVideo, 1);
+        sViewsWithIds.put(R.id.backgroundImage, 2);
     }
 
     public long mDirtyFlags = -1L;

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.selvenor.widget.AutoScrollRecyclerView;
 import com.dorbevik.question.DetailFragmentViewModel;
 import com.opensource.svgaplayer.SVGAImageView;
+import com.synetro.R;
 
 public class AnimatorDetailQuestionBindingImpl extends AnimatorDetailQuestionBinding {
 
@@ -23,9 +24,9 @@ public class AnimatorDetailQuestionBindingImpl extends AnimatorDetailQuestionBin
     @Nullable
     public static final SparseIntArray viewIdIndexes = new SparseIntArray();
     static {
-        viewIdIndexes.put(2131231290, 1);
-        viewIdIndexes.put(2131231294, 2);
-        viewIdIndexes.put(2131231308, 3);
+        viewIdIndexes.put(R.id.svgaImageView, 1);
+        viewIdIndexes.put(R.id.englishText, 2);
+        viewIdIndexes.put(R.id.scrollRecycler, 3);
     }
 
     public AnimatorDetailQuestionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

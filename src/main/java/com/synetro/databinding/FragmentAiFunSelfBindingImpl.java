@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dorbevik.question.TestViewModel;
+import com.synetro.R;
 
 public class FragmentAiFunSelfBindingImpl extends FragmentAiFunSelfBinding {
 
@@ -22,8 +23,8 @@ public class FragmentAiFunSelfBindingImpl extends FragmentAiFunSelfBinding {
     @Nullable
     public static final SparseIntArray viewIdIndexes = new SparseIntArray();
     static {
-        viewIdIndexes.put(2131231427, 1);
-        viewIdIndexes.put(2131231336, 2);
+        viewIdIndexes.put(R.id.refreshLayout, 1);
+        viewIdIndexes.put(R.id.recyclerView, 2);
     }
     @NonNull
     public final FrameLayout frameLayout;

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorbevik.question.DetailFragmentViewModel;
+import com.synetro.R;
 
 public class FragmentDetailQuestionBindingImpl extends FragmentDetailQuestionBinding {
 
@@ -20,7 +21,7 @@ public class FragmentDetailQuestionBindingImpl extends FragmentDetailQuestionBin
     @Nullable
     public static final SparseIntArray viewIdIndexes = new SparseIntArray();
     static {
-        viewIdIndexes.put(2131231150, 1);
+        viewIdIndexes.put(R.id.questionList, 1);
     }
 
     public FragmentDetailQuestionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorbevik.question.DetailFragmentViewModel;
+import com.synetro.R;
 
 public class FragmentDetailSingleQuestionBindingImpl extends FragmentDetailSingleQuestionBinding {
 
@@ -22,9 +23,9 @@ public class FragmentDetailSingleQuestionBindingImpl extends FragmentDetailSingl
     @Nullable
     public static final SparseIntArray viewIdIndexes = new SparseIntArray();
     static {
-        viewIdIndexes.put(2131231082, 1);
-        viewIdIndexes.put(2131231296, 2);
-        viewIdIndexes.put(2131230893, 3);
+        viewIdIndexes.put(R.id.primaryText, 1);
+        viewIdIndexes.put(R.id.secondaryText, 2);
+        viewIdIndexes.put(R.id.questionRecyclerView, 3);
     }
     @NonNull
     public final FrameLayout frameLayout;

@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.dorbevik.viewmodel.HomeViewModel;
+import com.synetro.R;
 
 public class FragmentHomeBindingImpl extends FragmentHomeBinding {
 
@@ -23,9 +24,9 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
     @Nullable
     public static final SparseIntArray viewIdIndexes = new SparseIntArray();
     static {
-        viewIdIndexes.put(2131231429, 1);
-        viewIdIndexes.put(2131231572, 2);
-        viewIdIndexes.put(2131231564, 3);
+        viewIdIndexes.put(R.id.tabLayout, 1);
+        viewIdIndexes.put(R.id.imageView, 2);
+        viewIdIndexes.put(R.id.viewPager, 3);
     }
 
     public FragmentHomeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

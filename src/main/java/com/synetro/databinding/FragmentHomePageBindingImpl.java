@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dorbevik.viewmodel.HomePageViewModel;
+import com.synetro.R;
 
 public class FragmentHomePageBindingImpl extends FragmentHomePageBinding {
 
@@ -22,8 +23,8 @@ public class FragmentHomePageBindingImpl extends FragmentHomePageBinding {
     @Nullable
     public static final SparseIntArray viewIdIndexes = new SparseIntArray();
     static {
-        viewIdIndexes.put(2131231425, 1);
-        viewIdIndexes.put(2131231332, 2);
+        viewIdIndexes.put(R.id.homeRefreshLayout, 1);
+        viewIdIndexes.put(R.id.homeRecyclerView, 2);
     }
     @NonNull
     public final FrameLayout frameLayout;

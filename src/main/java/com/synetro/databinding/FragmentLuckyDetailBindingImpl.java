@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dorbevik.lucky.LuckyDetailViewModel;
+import com.synetro.R;
 
 public class FragmentLuckyDetailBindingImpl extends FragmentLuckyDetailBinding {
 
@@ -22,8 +23,8 @@ public class FragmentLuckyDetailBindingImpl extends FragmentLuckyDetailBinding {
     @Nullable
     public static final SparseIntArray viewIdIndexes = new SparseIntArray();
     static {
-        viewIdIndexes.put(2131231426, 1);
-        viewIdIndexes.put(2131231335, 2);
+        viewIdIndexes.put(R.id.luckyRefreshLayout, 1);
+        viewIdIndexes.put(R.id.luckyRecyclerView, 2);
     }
     @NonNull
     public final FrameLayout frameLayout;
