@@ -170,12 +170,12 @@ public class CameraXActivity extends BaseActivity<CameraXViewModel, ActivityCame
         int width = screenSize.x;
         int height = screenSize.y;
         mViewFaceView = new ViewFaceView(this, width, height, true, hotType, subscribeSwitch);
-        bindingView.i.addView(mViewFaceView);
-        bindingView.c.init(this, rgbCameraId, new CameraXListener() {
+        bindingView.faceContainer.addView(mViewFaceView);
+        bindingView.cameraSurface.init(this, rgbCameraId, new CameraXListener() {
             @Override
             public void onCameraOpened() {
                 LogPrint.logE(TAG, "----onCameraOpened");
-                mCameraProxy = bindingView.c.getCameraProxy();
+                mCameraProxy = bindingView.cameraSurface.getCameraProxy();
                 // Face detection is started only when subscribeSwitch is null or empty. faceLen
                 // therefore stays 0 in every other mode.
                 if (TextUtils.isEmpty(subscribeSwitch) && !TextUtils.equals(subscribeSwitch, "2")) {
@@ -197,9 +197,9 @@ public class CameraXActivity extends BaseActivity<CameraXViewModel, ActivityCame
                     addView();
                     initPlayInfo();
                 } else {
-                    bindingView.j.setVisibility(View.INVISIBLE);
-                    bindingView.d.setVisibility(View.INVISIBLE);
-                    bindingView.g.setVisibility(View.VISIBLE);
+                    bindingView.photo.setVisibility(View.INVISIBLE);
+                    bindingView.imgSwitchCamera.setVisibility(View.INVISIBLE);
+                    bindingView.palmOutline.setVisibility(View.VISIBLE);
                     addView();
                     // The tip popup appears when no palm status is stored or the incoming
                     // mPalmStatus is "0". It cannot be closed by touching outside or pressing
@@ -244,7 +244,7 @@ public class CameraXActivity extends BaseActivity<CameraXViewModel, ActivityCame
                 }
                 break;
         }
-        bindingView.h.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        bindingView.flashGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 int id = group.getCheckedRadioButtonId();
@@ -252,7 +252,7 @@ public class CameraXActivity extends BaseActivity<CameraXViewModel, ActivityCame
                     if (mCameraProxy != null) {
                         mCameraProxy.turnAuto();
                     }
-                    bindingView.f.setImageResource(R.mipmap.icon_power_on);
+                    bindingView.flashImage.setImageResource(R.mipmap.icon_power_on);
                     // autoFlashMode is true only for the auto option, the one the light sensor may
                     // change. Forced on and off both clear it.
                     autoFlashMode = true;
@@ -261,13 +261,13 @@ public class CameraXActivity extends BaseActivity<CameraXViewModel, ActivityCame
                     if (mCameraProxy != null) {
                         mCameraProxy.turnOn();
                     }
-                    bindingView.f.setImageResource(R.mipmap.icon_power_on);
+                    bindingView.flashImage.setImageResource(R.mipmap.icon_power_on);
                     autoFlashMode = false;
                 } else if (id == R.id.camerax_flash_off) {
                     if (mCameraProxy != null) {
                         mCameraProxy.turnOff();
                     }
-                    bindingView.f.setImageResource(R.mipmap.icon_power_off);
+                    bindingView.flashImage.setImageResource(R.mipmap.icon_power_off);
                     autoFlashMode = false;
                 }
             }
@@ -367,7 +367,7 @@ public class CameraXActivity extends BaseActivity<CameraXViewModel, ActivityCame
                         } else {
                             takPic = false;
                             if (mCameraProxy != null) {
-                                mCameraProxy.startPreview(bindingView.c.getHolder());
+                                mCameraProxy.startPreview(bindingView.cameraSurface.getHolder());
                             }
                             ToastMsg.show(this, getString(R.string.no_find_face));
                         }
@@ -379,7 +379,7 @@ public class CameraXActivity extends BaseActivity<CameraXViewModel, ActivityCame
                 VibratorUtils.getInstance(CameraXActivity.this).vibrate(100);
                 if (mCameraProxy != null) {
                     mCameraProxy.switchCamera();
-                    mCameraProxy.startPreview(bindingView.c.getHolder());
+                    mCameraProxy.startPreview(bindingView.cameraSurface.getHolder());
                     takPic = false;
                 }
                 // The face overlay is reset to 0 one second after the switch. faceLen keeps its
@@ -576,7 +576,7 @@ public class CameraXActivity extends BaseActivity<CameraXViewModel, ActivityCame
                 // produced.
                 takPic = false;
                 if (mCameraProxy != null) {
-                    mCameraProxy.startPreview(bindingView.c.getHolder());
+                    mCameraProxy.startPreview(bindingView.cameraSurface.getHolder());
                 }
             }
         });
@@ -593,10 +593,10 @@ public class CameraXActivity extends BaseActivity<CameraXViewModel, ActivityCame
                     setUploadPalmImg(filePath);
                 } else {
                     dismissLoading();
-                    bindingView.k.setEnabled(true);
-                    bindingView.m.setVisibility(View.INVISIBLE);
+                    bindingView.imgTakePicture.setEnabled(true);
+                    bindingView.loadingLayout.setVisibility(View.INVISIBLE);
                     if (mCameraProxy != null) {
-                        mCameraProxy.startPreview(bindingView.c.getHolder());
+                        mCameraProxy.startPreview(bindingView.cameraSurface.getHolder());
                     }
                     takPic = false;
                 }
@@ -605,9 +605,9 @@ public class CameraXActivity extends BaseActivity<CameraXViewModel, ActivityCame
         // While the palm image is saved and uploaded, the loading overlay is shown and k is
         // disabled. setUploadPalmImg restores both after any outcome, and so does the null-file
         // branch above.
-        ImageLoadUtil.loadGif(CameraXActivity.this, R.drawable.loading_upload, bindingView.l);
-        bindingView.m.setVisibility(View.VISIBLE);
-        bindingView.k.setEnabled(false);
+        ImageLoadUtil.loadGif(CameraXActivity.this, R.drawable.loading_upload, bindingView.loadingGif);
+        bindingView.loadingLayout.setVisibility(View.VISIBLE);
+        bindingView.imgTakePicture.setEnabled(false);
     }
 
     private void initNext(File fileItem) {
@@ -658,7 +658,7 @@ public class CameraXActivity extends BaseActivity<CameraXViewModel, ActivityCame
                     initPlay();
                 }
                 if (mCameraProxy != null) {
-                    mCameraProxy.startPreview(bindingView.c.getHolder());
+                    mCameraProxy.startPreview(bindingView.cameraSurface.getHolder());
                 }
                 takPic = false;
             }
@@ -705,10 +705,10 @@ public class CameraXActivity extends BaseActivity<CameraXViewModel, ActivityCame
                 }
                 // These resets run after every outcome, including the one that has just called
                 // finish.
-                bindingView.k.setEnabled(true);
-                bindingView.m.setVisibility(View.INVISIBLE);
+                bindingView.imgTakePicture.setEnabled(true);
+                bindingView.loadingLayout.setVisibility(View.INVISIBLE);
                 if (mCameraProxy != null) {
-                    mCameraProxy.startPreview(bindingView.c.getHolder());
+                    mCameraProxy.startPreview(bindingView.cameraSurface.getHolder());
                 }
                 takPic = false;
             }
@@ -744,7 +744,7 @@ public class CameraXActivity extends BaseActivity<CameraXViewModel, ActivityCame
                 overridePendingTransition(R.anim.cx_anim_bottom_in, R.anim.cx_anim_top_out);
                 dismissLoading();
                 finish();
-                bindingView.k.setEnabled(true);
+                bindingView.imgTakePicture.setEnabled(true);
             }
         });
     }

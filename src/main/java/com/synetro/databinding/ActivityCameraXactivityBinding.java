@@ -14,55 +14,54 @@ import com.dorbevik.viewmodel.CameraXViewModel;
 import com.selvenor.widget.MSurfaceView;
 
 /**
- * Camera screen: the preview surface (c), the face overlay holder (i), the palm outline (g), the
- * flash icon and choice (f, h), the switch, shutter and gallery buttons (d, k, j) and the upload
- * overlay with its GIF (m, l).
+ * Camera screen: the preview surface, the face overlay holder, the palm outline, the flash icon
+ * and choice, the switch, shutter and gallery buttons and the upload overlay with its GIF.
  */
 public abstract class ActivityCameraXactivityBinding extends ViewDataBinding {
     @NonNull
-    public final MSurfaceView c;
+    public final MSurfaceView cameraSurface;
     @NonNull
-    public final ImageView d;
+    public final ImageView imgSwitchCamera;
     @NonNull
-    public final ImageView f;
+    public final ImageView flashImage;
     @NonNull
-    public final ImageView g;
+    public final ImageView palmOutline;
     @NonNull
-    public final RadioGroup h;
+    public final RadioGroup flashGroup;
     @NonNull
-    public final FrameLayout i;
+    public final FrameLayout faceContainer;
     @NonNull
-    public final ImageView j;
+    public final ImageView photo;
     @NonNull
-    public final ImageView k;
+    public final ImageView imgTakePicture;
     @NonNull
-    public final ImageView l;
+    public final ImageView loadingGif;
     @NonNull
-    public final RelativeLayout m;
+    public final RelativeLayout loadingLayout;
 
     public ActivityCameraXactivityBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , MSurfaceView c
-        , ImageView d
-        , ImageView f
-        , ImageView g
-        , RadioGroup h
-        , FrameLayout i
-        , ImageView j
-        , ImageView k
-        , ImageView l
-        , RelativeLayout m
+        , MSurfaceView cameraSurface
+        , ImageView imgSwitchCamera
+        , ImageView flashImage
+        , ImageView palmOutline
+        , RadioGroup flashGroup
+        , FrameLayout faceContainer
+        , ImageView photo
+        , ImageView imgTakePicture
+        , ImageView loadingGif
+        , RelativeLayout loadingLayout
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.c = c;
-        this.d = d;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
-        this.j = j;
-        this.k = k;
-        this.l = l;
-        this.m = m;
+        this.cameraSurface = cameraSurface;
+        this.imgSwitchCamera = imgSwitchCamera;
+        this.flashImage = flashImage;
+        this.palmOutline = palmOutline;
+        this.flashGroup = flashGroup;
+        this.faceContainer = faceContainer;
+        this.photo = photo;
+        this.imgTakePicture = imgTakePicture;
+        this.loadingGif = loadingGif;
+        this.loadingLayout = loadingLayout;
     }
     public abstract void setViewModel(@Nullable CameraXViewModel viewModel);
 
