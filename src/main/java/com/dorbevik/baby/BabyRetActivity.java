@@ -83,10 +83,10 @@ public class BabyRetActivity extends BaseActivity<BabyTestSelectViewModel, Activ
         // vipMark "1" hides the ad icon and loads no banner. Any other value, including null,
         // shows both.
         if (TextUtils.equals(vipMark, "1")) {
-            bindingView.firstImage.setVisibility(View.GONE);
+            bindingView.coinGifImage.setVisibility(View.GONE);
         } else {
-            bindingView.firstImage.setVisibility(View.VISIBLE);
-            ImageLoadUtil.loadGif(this, R.drawable.icon_ad_coins, bindingView.firstImage);
+            bindingView.coinGifImage.setVisibility(View.VISIBLE);
+            ImageLoadUtil.loadGif(this, R.drawable.icon_ad_coins, bindingView.coinGifImage);
 
             // The initialization result is ignored, and the banner request below does not wait for
             // it.
@@ -204,13 +204,13 @@ public class BabyRetActivity extends BaseActivity<BabyTestSelectViewModel, Activ
                 break;
             case R.id.save_text:
                 if (TextUtils.equals(vipMark, "1")) {
-                    // The ad icon is hidden while footerLayout is captured. Back icon visibility
+                    // The ad icon is hidden while footerLayout is captured. Watermark visibility
                     // here depends on VIP status.
-                    bindingView.firstImage.setVisibility(View.GONE);
-                    bindingView.backIcon.setVisibility(View.INVISIBLE);
+                    bindingView.coinGifImage.setVisibility(View.GONE);
+                    bindingView.watermarkImage.setVisibility(View.INVISIBLE);
                 } else {
-                    bindingView.firstImage.setVisibility(View.GONE);
-                    bindingView.backIcon.setVisibility(View.VISIBLE);
+                    bindingView.coinGifImage.setVisibility(View.GONE);
+                    bindingView.watermarkImage.setVisibility(View.VISIBLE);
                 }
                 // The observer restores the icons once the capture reports back, whatever the
                 // Boolean value.
@@ -218,11 +218,11 @@ public class BabyRetActivity extends BaseActivity<BabyTestSelectViewModel, Activ
                     @Override
                     public void onChanged(Boolean aBoolean) {
                         if (TextUtils.equals(vipMark, "1")) {
-                            bindingView.firstImage.setVisibility(View.GONE);
-                            bindingView.backIcon.setVisibility(View.INVISIBLE);
+                            bindingView.coinGifImage.setVisibility(View.GONE);
+                            bindingView.watermarkImage.setVisibility(View.INVISIBLE);
                         } else {
-                            bindingView.backIcon.setVisibility(View.INVISIBLE);
-                            bindingView.firstImage.setVisibility(View.VISIBLE);
+                            bindingView.watermarkImage.setVisibility(View.INVISIBLE);
+                            bindingView.coinGifImage.setVisibility(View.VISIBLE);
                         }
                     }
                 });
@@ -232,21 +232,21 @@ public class BabyRetActivity extends BaseActivity<BabyTestSelectViewModel, Activ
                 break;
             case R.id.share_text:
                 if (TextUtils.equals(vipMark, "1")) {
-                    bindingView.firstImage.setVisibility(View.GONE);
-                    bindingView.backIcon.setVisibility(View.INVISIBLE);
+                    bindingView.coinGifImage.setVisibility(View.GONE);
+                    bindingView.watermarkImage.setVisibility(View.INVISIBLE);
                 } else {
-                    bindingView.firstImage.setVisibility(View.GONE);
-                    bindingView.backIcon.setVisibility(View.VISIBLE);
+                    bindingView.coinGifImage.setVisibility(View.GONE);
+                    bindingView.watermarkImage.setVisibility(View.VISIBLE);
                 }
                 share(bindingView.footerLayout).observe(this, new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean aBoolean) {
                         if (TextUtils.equals(vipMark, "1")) {
-                            bindingView.firstImage.setVisibility(View.GONE);
-                            bindingView.backIcon.setVisibility(View.INVISIBLE);
+                            bindingView.coinGifImage.setVisibility(View.GONE);
+                            bindingView.watermarkImage.setVisibility(View.INVISIBLE);
                         } else {
-                            bindingView.backIcon.setVisibility(View.INVISIBLE);
-                            bindingView.firstImage.setVisibility(View.VISIBLE);
+                            bindingView.watermarkImage.setVisibility(View.INVISIBLE);
+                            bindingView.coinGifImage.setVisibility(View.VISIBLE);
                         }
                         if (viewModel != null) viewModel.setDataBury("0","80",operationType,"13",skipId,announcementId);
                     }

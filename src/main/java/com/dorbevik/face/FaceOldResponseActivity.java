@@ -92,13 +92,13 @@ public class FaceOldResponseActivity extends BaseActivity<FaceOldResponseViewMod
             bindingView.resultText.setText(mOldFaceResponse.getChangeAgeTitle());
         }
 
-        // When vipMark is "1", the share button is hidden and no ad network is initialised or
+        // When vipMark is "1", the ad icon is hidden and no ad network is initialised or
         // loaded at all.
         if (TextUtils.equals(vipMark, "1")) {
-            bindingView.shareButton.setVisibility(View.INVISIBLE);
+            bindingView.coinGifImage.setVisibility(View.INVISIBLE);
         } else {
-            bindingView.shareButton.setVisibility(View.VISIBLE);
-            ImageLoadUtil.loadGif(this, R.drawable.vip_yellow_bg, bindingView.shareButton);
+            bindingView.coinGifImage.setVisibility(View.VISIBLE);
+            ImageLoadUtil.loadGif(this, R.drawable.vip_yellow_bg, bindingView.coinGifImage);
 
             // An ad switch of "1" selects the Google banner and "2" selects the Facebook banner;
             // any other value leaves resultContainer without an ad.
@@ -155,24 +155,24 @@ public class FaceOldResponseActivity extends BaseActivity<FaceOldResponseViewMod
                 break;
             case R.id.share_button:
                 if (TextUtils.equals(vipMark, "1")) {
-                    bindingView.shareButton.setVisibility(View.GONE);
-                    bindingView.closeButton.setVisibility(View.INVISIBLE);
+                    bindingView.coinGifImage.setVisibility(View.GONE);
+                    bindingView.watermarkImage.setVisibility(View.INVISIBLE);
                 } else {
-                    bindingView.shareButton.setVisibility(View.GONE);
-                    bindingView.closeButton.setVisibility(View.VISIBLE);
+                    bindingView.coinGifImage.setVisibility(View.GONE);
+                    bindingView.watermarkImage.setVisibility(View.VISIBLE);
                 }
-                // The share button is hidden before headerLayout is handed to share(). The
-                // observer restores the buttons each time the returned LiveData emits, and only
+                // The ad icon is hidden before headerLayout is handed to share(). The
+                // observer restores the icons each time the returned LiveData emits, and only
                 // while this activity is at least started.
                 share(bindingView.headerLayout).observe(this, new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean aBoolean) {
                         if (TextUtils.equals(vipMark, "1")) {
-                            bindingView.shareButton.setVisibility(View.GONE);
-                            bindingView.closeButton.setVisibility(View.INVISIBLE);
+                            bindingView.coinGifImage.setVisibility(View.GONE);
+                            bindingView.watermarkImage.setVisibility(View.INVISIBLE);
                         } else {
-                            bindingView.closeButton.setVisibility(View.INVISIBLE);
-                            bindingView.shareButton.setVisibility(View.VISIBLE);
+                            bindingView.watermarkImage.setVisibility(View.INVISIBLE);
+                            bindingView.coinGifImage.setVisibility(View.VISIBLE);
                         }
                     }
                 });
@@ -183,22 +183,22 @@ public class FaceOldResponseActivity extends BaseActivity<FaceOldResponseViewMod
                 break;
             case R.id.save_button:
                 if (TextUtils.equals(vipMark, "1")) {
-                    bindingView.shareButton.setVisibility(View.GONE);
-                    bindingView.closeButton.setVisibility(View.INVISIBLE);
+                    bindingView.coinGifImage.setVisibility(View.GONE);
+                    bindingView.watermarkImage.setVisibility(View.INVISIBLE);
                 } else {
-                    bindingView.shareButton.setVisibility(View.GONE);
-                    bindingView.closeButton.setVisibility(View.VISIBLE);
+                    bindingView.coinGifImage.setVisibility(View.GONE);
+                    bindingView.watermarkImage.setVisibility(View.VISIBLE);
                 }
                 // This uses the same hide-then-restore bracket as sharing, here around savePic().
                 savePic(bindingView.headerLayout).observe(this, new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean aBoolean) {
                         if (TextUtils.equals(vipMark, "1")) {
-                            bindingView.shareButton.setVisibility(View.GONE);
-                            bindingView.closeButton.setVisibility(View.INVISIBLE);
+                            bindingView.coinGifImage.setVisibility(View.GONE);
+                            bindingView.watermarkImage.setVisibility(View.INVISIBLE);
                         } else {
-                            bindingView.closeButton.setVisibility(View.INVISIBLE);
-                            bindingView.shareButton.setVisibility(View.VISIBLE);
+                            bindingView.watermarkImage.setVisibility(View.INVISIBLE);
+                            bindingView.coinGifImage.setVisibility(View.VISIBLE);
                         }
                     }
                 });

@@ -21,11 +21,11 @@ public abstract class ActivityBabyRetBinding extends ViewDataBinding {
     @NonNull
     public final ImageView avatarImage;
     @NonNull
-    public final ImageView backIcon;
+    public final ImageView watermarkImage;
     @NonNull
     public final LinearLayout contentLayout;
     @NonNull
-    public final ImageView firstImage;
+    public final ImageView coinGifImage;
     @NonNull
     public final LinearLayout footerLayout;
     @NonNull
@@ -40,9 +40,9 @@ public abstract class ActivityBabyRetBinding extends ViewDataBinding {
     public ActivityBabyRetBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView actionText
         , ImageView avatarImage
-        , ImageView backIcon
+        , ImageView watermarkImage
         , LinearLayout contentLayout
-        , ImageView firstImage
+        , ImageView coinGifImage
         , LinearLayout footerLayout
         , ImageView secondImage
         , TextView subtitleText
@@ -52,9 +52,9 @@ public abstract class ActivityBabyRetBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.actionText = actionText;
         this.avatarImage = avatarImage;
-        this.backIcon = backIcon;
+        this.watermarkImage = watermarkImage;
         this.contentLayout = contentLayout;
-        this.firstImage = firstImage;
+        this.coinGifImage = coinGifImage;
         this.footerLayout = footerLayout;
         this.secondImage = secondImage;
         this.subtitleText = subtitleText;

@@ -17,7 +17,7 @@ import com.dorbevik.face.FaceOldResponseViewModel;
  */
 public abstract class ActivityFaceOldResponseBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView closeButton;
+    public final ImageView watermarkImage;
     @NonNull
     public final ImageView faceImage;
     @NonNull
@@ -27,23 +27,23 @@ public abstract class ActivityFaceOldResponseBinding extends ViewDataBinding {
     @NonNull
     public final TextView resultText;
     @NonNull
-    public final ImageView shareButton;
+    public final ImageView coinGifImage;
 
     public ActivityFaceOldResponseBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ImageView closeButton
+        , ImageView watermarkImage
         , ImageView faceImage
         , LinearLayout headerLayout
         , LinearLayout resultContainer
         , TextView resultText
-        , ImageView shareButton
+        , ImageView coinGifImage
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.closeButton = closeButton;
+        this.watermarkImage = watermarkImage;
         this.faceImage = faceImage;
         this.headerLayout = headerLayout;
         this.resultContainer = resultContainer;
         this.resultText = resultText;
-        this.shareButton = shareButton;
+        this.coinGifImage = coinGifImage;
     }
     public abstract void setViewModel(@Nullable FaceOldResponseViewModel viewModel);
 
