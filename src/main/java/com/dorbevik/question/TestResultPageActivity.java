@@ -91,7 +91,7 @@ public class TestResultPageActivity extends BaseActivity<TestResultPageViewModel
 
         // Without a response the text views keep their layout defaults.
         if (questionResponse != null) {
-            bindingView.shareText.setText(questionResponse.getTitle());
+            bindingView.resultTitle.setText(questionResponse.getTitle());
             bindingView.scoreText.setText(questionResponse.getScore());
             bindingView.contentText.setText(questionResponse.getQuestionExplan());
 
@@ -117,7 +117,7 @@ public class TestResultPageActivity extends BaseActivity<TestResultPageViewModel
                     });
                     // Posting to the container delays loading until it has been laid out, so
                     // getAdSize can read the container's real size.
-                    bindingView.titleText.post(new Runnable() {
+                    bindingView.bannerContainer.post(new Runnable() {
                         @Override
                         public void run() {
                             loadBanner();
@@ -151,14 +151,14 @@ public class TestResultPageActivity extends BaseActivity<TestResultPageViewModel
         }
 
         // The title container doubles as the ad slot and is hidden until an ad is placed in it.
-        bindingView.titleText.setVisibility(View.VISIBLE);
+        bindingView.bannerContainer.setVisibility(View.VISIBLE);
         // Instantiate an AdView object.
         bannerAdView = new com.facebook.ads.AdView(TestResultPageActivity.this,
                 "YOUR_FACEBOOK_PLACEMENT_ID",
                 AdSize.BANNER_HEIGHT_50);
 
         // Add the ad view to your activity layout
-        bindingView.titleText.addView(bannerAdView);
+        bindingView.bannerContainer.addView(bannerAdView);
 
         // Request an ad
         bannerAdView.loadAd(bannerAdView.buildLoadAdConfig().withAdListener(this).build());
@@ -166,15 +166,15 @@ public class TestResultPageActivity extends BaseActivity<TestResultPageViewModel
 
 
     private void loadBanner() {
-        bindingView.titleText.setVisibility(View.VISIBLE);
+        bindingView.bannerContainer.setVisibility(View.VISIBLE);
         // Create an ad view.
         adView = new AdView(this);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         // Clears the slot so only the new Google banner stays in it.
-        bindingView.titleText.removeAllViews();
-        bindingView.titleText.addView(adView);
+        bindingView.bannerContainer.removeAllViews();
+        bindingView.bannerContainer.addView(adView);
 
-        com.google.android.gms.ads.AdSize adSize = getAdSize(bindingView.titleText);
+        com.google.android.gms.ads.AdSize adSize = getAdSize(bindingView.bannerContainer);
 
         // Set an ad size
         adView.setAdSize(adSize);
@@ -256,23 +256,23 @@ public class TestResultPageActivity extends BaseActivity<TestResultPageViewModel
                 break;
             case R.id.midSelText: {
                 // Visibility is set before the capture so the saved image of resultLayout shows
-                // the close icon for users who are not VIP, in place of the animated icon. The
+                // the watermark for users who are not VIP, in place of the animated icon. The
                 // observer puts the normal state back once saving reports.
                 if (TextUtils.equals(vipMark, "1")) {
                     bindingView.iconImage.setVisibility(View.GONE);
-                    bindingView.closeIcon.setVisibility(View.INVISIBLE);
+                    bindingView.ivWatermark.setVisibility(View.INVISIBLE);
                 } else {
                     bindingView.iconImage.setVisibility(View.GONE);
-                    bindingView.closeIcon.setVisibility(View.VISIBLE);
+                    bindingView.ivWatermark.setVisibility(View.VISIBLE);
                 }
                 savePic(bindingView.resultLayout).observe(this, new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean aBoolean) {
                         if (TextUtils.equals(vipMark, "1")) {
                             bindingView.iconImage.setVisibility(View.GONE);
-                            bindingView.closeIcon.setVisibility(View.INVISIBLE);
+                            bindingView.ivWatermark.setVisibility(View.INVISIBLE);
                         } else {
-                            bindingView.closeIcon.setVisibility(View.INVISIBLE);
+                            bindingView.ivWatermark.setVisibility(View.INVISIBLE);
                             bindingView.iconImage.setVisibility(View.VISIBLE);
                         }
                     }
@@ -287,19 +287,19 @@ public class TestResultPageActivity extends BaseActivity<TestResultPageViewModel
                 // result arrives.
                 if (TextUtils.equals(vipMark, "1")) {
                     bindingView.iconImage.setVisibility(View.GONE);
-                    bindingView.closeIcon.setVisibility(View.INVISIBLE);
+                    bindingView.ivWatermark.setVisibility(View.INVISIBLE);
                 } else {
                     bindingView.iconImage.setVisibility(View.GONE);
-                    bindingView.closeIcon.setVisibility(View.VISIBLE);
+                    bindingView.ivWatermark.setVisibility(View.VISIBLE);
                 }
                 share(bindingView.resultLayout).observe(this, new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean aBoolean) {
                         if (TextUtils.equals(vipMark, "1")) {
                             bindingView.iconImage.setVisibility(View.GONE);
-                            bindingView.closeIcon.setVisibility(View.INVISIBLE);
+                            bindingView.ivWatermark.setVisibility(View.INVISIBLE);
                         } else {
-                            bindingView.closeIcon.setVisibility(View.INVISIBLE);
+                            bindingView.ivWatermark.setVisibility(View.INVISIBLE);
                             bindingView.iconImage.setVisibility(View.VISIBLE);
                         }
                     }

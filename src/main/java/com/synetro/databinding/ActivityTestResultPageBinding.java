@@ -18,11 +18,11 @@ import me.codeboy.android.aligntextview.AlignTextView;
  */
 public abstract class ActivityTestResultPageBinding extends ViewDataBinding {
     @NonNull
-    public final LinearLayout titleText;
+    public final LinearLayout bannerContainer;
     @NonNull
     public final ImageView iconImage;
     @NonNull
-    public final ImageView closeIcon;
+    public final ImageView ivWatermark;
     @NonNull
     public final AlignTextView contentText;
     @NonNull
@@ -30,25 +30,24 @@ public abstract class ActivityTestResultPageBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout resultLayout;
     @NonNull
-    public final TextView shareText;
+    public final TextView resultTitle;
     /**
      * Arguments are matched by position and most are TextView, so a reordered call compiles but
-     * binds the wrong views. titleText is typed LinearLayout and receives the content argument;
-     * resultLayout receives rootLayout.
+     * binds the wrong views.
      */
     public ActivityTestResultPageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        TextView disLikeText, LinearLayout content, TextView clickAction, ImageView iconImage,
-        ImageView closeIcon, AlignTextView contentText,
+        TextView disLikeText, LinearLayout bannerContainer, TextView titleText, ImageView iconImage,
+        ImageView ivWatermark, AlignTextView contentText,
         TextView subTitle, TextView scoreText, TextView likeText, TextView tipText,
-        LinearLayout rootLayout, TextView prompt, TextView progress, TextView shareText) {
+        LinearLayout resultLayout, TextView prompt, TextView progressText, TextView resultTitle) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = content;
+        this.bannerContainer = bannerContainer;
         this.iconImage = iconImage;
-        this.closeIcon = closeIcon;
+        this.ivWatermark = ivWatermark;
         this.contentText = contentText;
         this.scoreText = scoreText;
-        this.resultLayout = rootLayout;
-        this.shareText = shareText;
+        this.resultLayout = resultLayout;
+        this.resultTitle = resultTitle;
     }
     public abstract void setViewModel(@Nullable TestResultPageViewModel ViewModel);
 }

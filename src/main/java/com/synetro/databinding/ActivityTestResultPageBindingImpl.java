@@ -48,8 +48,7 @@ public class ActivityTestResultPageBindingImpl extends ActivityTestResultPageBin
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
     }
     private ActivityTestResultPageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Casts follow the superclass parameters: slot 13 goes to content and so to titleText, and
-        // slot 3 goes to rootLayout and so to resultLayout.
+        // Casts follow the superclass parameters, not slot order.
         super(bindingComponent, root, 0
             , (TextView) bindings[14]
             , (LinearLayout) bindings[13]
