@@ -43,7 +43,7 @@ public abstract class ActivityPublicizePlayBinding extends ViewDataBinding {
     public ActivityPublicizePlayBinding(Object _bindingComponent, View _root, int _localFieldCount,
         ImageView backgroundImage, TextView titleText, TextView subtitleText,
         RelativeLayout payLayout, RelativeLayout contentLayout, ImageView iconImage,
-        ImageView playIcon, ImageView closeIcon, BannerVideoView videoView, RelativeLayout adapter,
+        ImageView playIcon, ImageView closeIcon, BannerVideoView videoView, RelativeLayout frameContainerOne,
         RelativeLayout controlsLayout, TextView skipText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.backgroundImage = backgroundImage;

@@ -26,12 +26,12 @@ public abstract class ActivitySubmitInfoctivityBinding extends ViewDataBinding {
      * but binds the wrong views.
      */
     public ActivitySubmitInfoctivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        TextView headerText, TextView titleText, TextView bodyText, TextView closeIcon,
-        Button submitButton) {
+        TextView titleText, TextView birthdayTv, TextView genderTv, TextView tipText,
+        Button nextBtn) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.birthdayTv = titleText;
-        this.genderTv = bodyText;
-        this.nextBtn = submitButton;
+        this.birthdayTv = birthdayTv;
+        this.genderTv = genderTv;
+        this.nextBtn = nextBtn;
     }
     public abstract void setViewModel(@Nullable LuckyDetailViewModel ViewModel);
 }

@@ -19,11 +19,11 @@ public abstract class ActivityWebViewBinding extends ViewDataBinding {
     @NonNull
     public final WebView webView;
     /**
-     * Arguments are positional; closeIcon and titleText are both TextView, so swapping them still
+     * Arguments are positional; titleText and tipText are both TextView, so swapping them still
      * compiles.
      */
     public ActivityWebViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        TextView closeIcon, RelativeLayout pageText, TextView titleText, WebView webView) {
+        TextView titleText, RelativeLayout pageText, TextView tipText, WebView webView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.webView = webView;
     }
