@@ -107,7 +107,7 @@ public class FaceProcessActivity extends BaseActivity<ImageProcessViewModel, Act
                         if (mOldFaceResponse.getChangeBase64Image() != null && !TextUtils.isEmpty(mOldFaceResponse.getChangeBase64Image())) {
                             // The label is forced to the final value before leaving, since the
                             // animation's 100 frame does not draw.
-                            bindingView.titleText.setText(value + "%");
+                            bindingView.englishText.setText(value + "%");
                             bindingView.progressBar.setProgress(value);
                             // Fee-marked results go through PlayReadyActivity unless the user is
                             // VIP; everyone else goes straight to the age result screen.
@@ -156,7 +156,7 @@ public class FaceProcessActivity extends BaseActivity<ImageProcessViewModel, Act
                     }
                     if (mfaceEntity != null) {
                         if (mfaceEntity.getResult().equals("0") && mPhase == 1) {
-                            bindingView.titleText.setText(value + "%");
+                            bindingView.englishText.setText(value + "%");
                             bindingView.progressBar.setProgress(value);
 
                             String AdSwitch = PrefShare.getInstance().getAdSwitch();
@@ -292,10 +292,10 @@ public class FaceProcessActivity extends BaseActivity<ImageProcessViewModel, Act
                 // straight to 99; only the final frame reaches 100, and that frame hands over to
                 // initNext instead of drawing.
                 if (value < 98) {
-                    bindingView.titleText.setText(value + "%");
+                    bindingView.englishText.setText(value + "%");
                     bindingView.progressBar.setProgress(value);
                 }else if(value==99){
-                    bindingView.titleText.setText(value + "%");
+                    bindingView.englishText.setText(value + "%");
                     bindingView.progressBar.setProgress(value);
                 } else if (value == 100) {
                     initNext();
@@ -381,7 +381,7 @@ public class FaceProcessActivity extends BaseActivity<ImageProcessViewModel, Act
                     // skipping it here.
                     if (value == 100) {
                         //以上动画执行完毕后执行
-                        bindingView.titleText.setText(value + "%");
+                        bindingView.englishText.setText(value + "%");
                         bindingView.progressBar.setProgress(value);
                         initNext();
                     }
@@ -527,7 +527,7 @@ public class FaceProcessActivity extends BaseActivity<ImageProcessViewModel, Act
                             // check that mOldFaceResponse is set.
                             if (value == 100) {
                                 //以上动画执行完毕后执行
-                                bindingView.titleText.setText(value + "%");
+                                bindingView.englishText.setText(value + "%");
                                 bindingView.progressBar.setProgress(value);
                                 initNext();
                             }

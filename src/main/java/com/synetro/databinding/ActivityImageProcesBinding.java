@@ -36,7 +36,7 @@ public abstract class ActivityImageProcesBinding extends ViewDataBinding {
     public final SVGAImageView svgaImageView;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView englishText;
 
     @NonNull
     public final AutoScrollRecyclerView recyclerView;
@@ -45,20 +45,19 @@ public abstract class ActivityImageProcesBinding extends ViewDataBinding {
     public final View rootOverlay;
 
     /**
-     * Arguments are positional and must match the Impl's super call. textView2, the seventh
-     * argument, is the one stored as titleText.
+     * Arguments are positional and must match the Impl's super call.
      */
     public ActivityImageProcesBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            TextView textView1, ImageView imageView, FrameLayout frameContainer,
+            TextView titleText, ImageView imageView, FrameLayout frameContainer,
             FrameLayout frameOverlay, ProgressBar progressBar, SVGAImageView svgaImageView,
-            TextView textView2, AutoScrollRecyclerView recyclerView, View rootOverlay) {
+            TextView englishText, AutoScrollRecyclerView recyclerView, View rootOverlay) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imageView = imageView;
         this.frameContainer = frameContainer;
         this.frameOverlay = frameOverlay;
         this.progressBar = progressBar;
         this.svgaImageView = svgaImageView;
-        this.titleText = textView2;
+        this.englishText = englishText;
         this.recyclerView = recyclerView;
         this.rootOverlay = rootOverlay;
     }
