@@ -28,7 +28,7 @@ public abstract class ActivityFeedBackBinding extends ViewDataBinding {
      * reordering these parameters binds the wrong views.
      */
     public ActivityFeedBackBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            TextView textView1, EditText feedBackInput, TextView textView3, Button submitButton) {
+            TextView titleText, EditText feedBackInput, TextView tipText, Button submitButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.feedBackInput = feedBackInput;
         this.submitButton = submitButton;

@@ -26,7 +26,7 @@ public abstract class ActivityLuckyDetailBinding extends ViewDataBinding {
      * The last argument, viewPager2, is stored as viewPager. The two TextViews are not stored.
      */
     public ActivityLuckyDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            TextView textView3, TextView luckyText, TabLayout tabLayout, ViewPager2 viewPager2) {
+            TextView titleText, TextView tipText, TabLayout tabLayout, ViewPager2 viewPager2) {
         super(_bindingComponent, _root, _localFieldCount);
         this.tabLayout = tabLayout;
         this.viewPager = viewPager2;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ActivityManageBinding extends ViewDataBinding {
 
     public ActivityManageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            TextView textView1, TextView textView2, TextView textView3) {
+            TextView titleText, TextView tipText, TextView manage) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 }

@@ -69,11 +69,11 @@ public abstract class ActivityPalmDetailSearchBinding extends ViewDataBinding {
      * error.
      */
     public ActivityPalmDetailSearchBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            TextView textView1, ProgressBar progressBarOne, ImageView imageViewOne,
+            TextView titleText, ProgressBar progressBarOne, ImageView imageViewOne,
             SVGAImageView svgaImageOne, RelativeLayout leftContainer, ProgressBar progressBarTwo,
             ImageView imageViewTwo, SVGAImageView svgaImageTwo, LinearLayout DetailContainerOne,
             FrameLayout frameLayoutOne, ImageView imageViewThree, FrameLayout frameLayoutTwo,
-            FrameLayout frameLayoutThree, SVGAImageView svgaImageThree, TextView textView2,
+            FrameLayout frameLayoutThree, SVGAImageView svgaImageThree, TextView tipText,
             ProgressBar progressBarThree, ImageView imageViewFour, SVGAImageView svgaImageFour) {
         super(_bindingComponent, _root, _localFieldCount);
         this.progressBarOne = progressBarOne;
@@ -86,7 +86,7 @@ public abstract class ActivityPalmDetailSearchBinding extends ViewDataBinding {
         this.imageViewThree = imageViewThree;
         this.frameLayoutTwo = frameLayoutTwo;
         this.frameLayoutThree = frameLayoutThree;
-        // progressBarThree comes after textView2 in the parameter list, not beside svgaImageThree.
+        // progressBarThree comes after tipText in the parameter list, not beside svgaImageThree.
         this.svgaImageThree = svgaImageThree;
         this.progressBarThree = progressBarThree;
         this.imageViewFour = imageViewFour;
