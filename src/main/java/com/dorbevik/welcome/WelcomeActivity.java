@@ -27,6 +27,7 @@ import com.dorbevik.googlead.GoogleAdHelper;
 import com.dorbevik.googlesub.PlayReadyActivity;
 import com.dorbevik.view.BaseActivity;
 import com.dorbevik.view.MainActivity;
+import com.synetro.R;
 import com.synetro.databinding.ActivityWelcomeBinding;
 
 import java.util.concurrent.TimeUnit;
@@ -80,7 +81,7 @@ public class WelcomeActivity extends BaseActivity<WelcomeViewModel, ActivityWelc
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131427393;
+        return R.layout.activity_welcome;
     }
 
     @Override
@@ -187,7 +188,7 @@ public class WelcomeActivity extends BaseActivity<WelcomeViewModel, ActivityWelc
                             case "2":
                                 String transitionPageDefaultUrl = infItIfoEntity.getTransitionPageDefaultUrl();
                                 if (!TextUtils.isEmpty(transitionPageDefaultUrl)) {
-                                    ImageLoadUtil.loadImageProgress(WelcomeActivity.this, transitionPageDefaultUrl, null, 2131558435, new ProgressListener() {
+                                    ImageLoadUtil.loadImageProgress(WelcomeActivity.this, transitionPageDefaultUrl, null, R.mipmap.image_placeholder, new ProgressListener() {
                                         @Override
                                         public void onProgress(int percent) {
                                             // loadAd runs when the image is ready (100) or failed
@@ -337,7 +338,7 @@ public class WelcomeActivity extends BaseActivity<WelcomeViewModel, ActivityWelc
      */
     private void startVideo() {
         // The intro video is read from a raw resource through an android.resource URI.
-        String videoUri = "android.resource://" + getPackageName() + "/" + 2131689473;
+        String videoUri = "android.resource://" + getPackageName() + "/" + R.raw.intro_video;
         MediaController mediaController = new MediaController(this);
         // The controller is hidden so no playback controls appear over the intro.
         mediaController.setVisibility(View.GONE);
