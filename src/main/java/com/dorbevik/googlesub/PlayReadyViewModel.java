@@ -71,7 +71,7 @@ public class PlayReadyViewModel extends BaseViewModel {
      */
     public MutableLiveData<AnnouncementEntity> getAnnouncement(String id, String sourceType) {
 
-        MutableLiveData<AnnouncementEntity> homePageEntityMutableLiveData = new MutableLiveData<>();
+        MutableLiveData<AnnouncementEntity> announcementLiveData = new MutableLiveData<>();
         Map<String, String> requestDataMap = RequestInfoModel.getInstance(mContext).setAnnouncementData(id,sourceType);
         HttpClient.Builder.getHttpService().Announcement(requestDataMap)
                 .flatMap(new Function<ResponseBody, ObservableSource<AnnouncementEntity>>() {
@@ -102,7 +102,7 @@ public class PlayReadyViewModel extends BaseViewModel {
 
                     @Override
                     public void onNext(AnnouncementEntity result) {
-                        homePageEntityMutableLiveData.setValue(result);
+                        announcementLiveData.setValue(result);
                     }
 
                     @Override
@@ -110,7 +110,7 @@ public class PlayReadyViewModel extends BaseViewModel {
                         String msg = "------err-===" + e.toString();
                         LogPrint.logD(TAG, msg);
                         ToastMsg.show(BaseApplication.getContext(), msg);
-                        homePageEntityMutableLiveData.setValue(null);
+                        announcementLiveData.setValue(null);
                     }
 
                     @Override
@@ -118,7 +118,7 @@ public class PlayReadyViewModel extends BaseViewModel {
 
                     }
                 });
-        return homePageEntityMutableLiveData;
+        return announcementLiveData;
     }
 
 

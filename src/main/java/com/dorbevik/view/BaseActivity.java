@@ -370,16 +370,15 @@ public abstract class BaseActivity<VM extends BaseViewModel,SV extends  ViewData
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
-        // The variable holds the density, not a width. Dividing pixels by it gives dp, e.g. 1080
-        // px / 2.75 = 392 dp.
-        float widthPixels = outMetrics.density;
+        // Dividing pixels by the density gives dp, e.g. 1080 px / 2.75 = 392 dp.
+        float density = outMetrics.density;
         float adWidthPixels = view.getWidth();
         // A view that has not been laid out yet reports width 0, so the full screen width is used
         // instead.
         if (adWidthPixels == 0) {
             adWidthPixels = outMetrics.widthPixels;
         }
-        int adWidth = (int) (adWidthPixels / widthPixels);
+        int adWidth = (int) (adWidthPixels / density);
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 }

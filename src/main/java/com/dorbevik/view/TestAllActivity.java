@@ -20,7 +20,7 @@ public class TestAllActivity extends BaseActivity<TestViewModel, ActivityTestAll
     @Override
     public void initData(TestViewModel testViewModel) {
         bindingView.setViewModel(testViewModel);
-        initPalmDetailFragment();
+        initTestFragment();
     }
 
     @Override
@@ -28,7 +28,7 @@ public class TestAllActivity extends BaseActivity<TestViewModel, ActivityTestAll
 
     }
 
-    private void initPalmDetailFragment() {
+    private void initTestFragment() {
         if (mTestFragment == null) {
             mTestFragment = TestFragment.newInstance("1","24");
             getSupportFragmentManager().beginTransaction().replace(R.id.test_frame_details, mTestFragment)

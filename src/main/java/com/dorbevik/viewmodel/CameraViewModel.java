@@ -228,16 +228,16 @@ public class CameraViewModel extends BaseViewModel {
          * 0.5 threshold. No file is deleted when no face or a weak face is found. The saved crop
          * is deleted if compression fails.
          */
-        public MutableLiveData<File> initPhotograph(byte[] nv21, Camera.Face[] faces, Camera.Size previewSize, int previewFormat, int getheight, String path, int cropWidth, int cropHeight) {
+        public MutableLiveData<File> initPhotograph(byte[] nv21, Camera.Face[] faces, Camera.Size previewSize, int previewFormat, int cameraFacing, String path, int cropWidth, int cropHeight) {
             MutableLiveData<File> liveData = new MutableLiveData<>();
             ObservableCreate<File> observable = new ObservableCreate<>(emitter -> {
                 int width = previewSize.width;
                 int height = previewSize.height;
                 Bitmap mBitmap = ImageUtil.onYuvToImage(nv21, width, height);
-                if (width > height && getheight == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-                    mBitmap = ImageUtil.adjustPhotoRotation(mBitmap, getheight);
+                if (width > height && cameraFacing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                    mBitmap = ImageUtil.adjustPhotoRotation(mBitmap, cameraFacing);
                 } else {
-                    mBitmap = ImageUtil.adjustPhotoRotation(mBitmap, getheight);
+                    mBitmap = ImageUtil.adjustPhotoRotation(mBitmap, cameraFacing);
                 }
                 // Converted to RGB_565 because FaceDetector accepts no other format.
                 mBitmap = mBitmap.copy(Bitmap.Config.RGB_565, true);

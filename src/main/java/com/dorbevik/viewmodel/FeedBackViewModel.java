@@ -81,13 +81,13 @@ public class FeedBackViewModel extends BaseViewModel {
                             // the log and the parse.
                             String s = responseBody.string();
                             LogPrint.logD(TAG, "------responseBody====" + s);
-                            FeedBackEntity homePageEntity = new Gson().fromJson(s, FeedBackEntity.class);
-                            if (homePageEntity != null) {
+                            FeedBackEntity feedBackEntity = new Gson().fromJson(s, FeedBackEntity.class);
+                            if (feedBackEntity != null) {
                                 // Only result 0 is passed on. Any other code, an empty or
                                 // malformed body, or an exception all end at the error return
                                 // below.
-                                if (homePageEntity.getResult() == 0) {
-                                    return new ObservableJust<>(homePageEntity);
+                                if (feedBackEntity.getResult() == 0) {
+                                    return new ObservableJust<>(feedBackEntity);
                                 }
                             }
                         } catch (Exception e) {

@@ -154,11 +154,11 @@ public class MainViewModel extends BaseViewModel {
                         try {
                             String s = responseBody.string();
                             LogPrint.logD(TAG, "------responseBody====" + s);
-                            AnnouncementEntity homePageEntity = new Gson().fromJson(s, AnnouncementEntity.class);
+                            AnnouncementEntity announcementEntity = new Gson().fromJson(s, AnnouncementEntity.class);
                             // Unlike feedback, there is no result-code check here. Any entity that
                             // parses is passed on, whatever the server reported.
-                            if (homePageEntity != null) {
-                                return new ObservableJust<>(homePageEntity);
+                            if (announcementEntity != null) {
+                                return new ObservableJust<>(announcementEntity);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

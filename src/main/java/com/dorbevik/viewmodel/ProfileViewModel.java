@@ -78,12 +78,12 @@ public class ProfileViewModel extends BaseViewModel {
                             String s = responseBody.string();
                             LogPrint.logD(TAG, "------responseBody====" + s);
                             // Gson returns null for an empty body, which the check below handles.
-                            UserCenterEntity homePageEntity = new Gson().fromJson(s, UserCenterEntity.class);
-                            if (homePageEntity != null) {
+                            UserCenterEntity userCenterEntity = new Gson().fromJson(s, UserCenterEntity.class);
+                            if (userCenterEntity != null) {
                                 // A response without items is treated as no data, the same as a
                                 // parse failure or an empty body.
-                                if (homePageEntity.getItems() != null) {
-                                    return new ObservableJust<>(homePageEntity);
+                                if (userCenterEntity.getItems() != null) {
+                                    return new ObservableJust<>(userCenterEntity);
                                 }
                             }
                         } catch (Exception e) {

@@ -248,9 +248,9 @@ public class QuestionFullScreenPopup extends FullScreenPopupView {
         initNext();
     }
 
-    public void setLuckyPopupEntity(FeedBackEntity questionResponse, String mHotType) {
+    public void setLuckyPopupEntity(FeedBackEntity feedBackEntity, String mHotType) {
 
-        this.mBackEntity = questionResponse;
+        this.mBackEntity = feedBackEntity;
         this.mHotType = mHotType;
         initNext();
     }
