@@ -76,7 +76,7 @@ class BannerVideoAdapter extends BannerAdapter<PalmEntity.ImgItemDTO, BannerRvHo
     public void onBindView(BannerRvHolder viewHolder, PalmEntity.ImgItemDTO  data, int position, int size) {
             String video = data.getVideo();
             String img = data.getImg();
-            String proxyCacheServeru = MApplication.getProxyCacheServer().getProxyUrl(video);
+            String proxyUrl = MApplication.getProxyCacheServer().getProxyUrl(video);
             // The thumbnail is made visible on every bind, because recycled views may still have
             // it hidden from an earlier play.
             viewHolder.imageView.setVisibility(View.VISIBLE);
@@ -91,7 +91,7 @@ class BannerVideoAdapter extends BannerAdapter<PalmEntity.ImgItemDTO, BannerRvHo
                 GSYVideoType.setShowType(4);
                 viewHolder.gsyVideoPlayer.initUIState();
                 viewHolder.gsyVideoOptionBuilder.setIsTouchWiget(false)
-                        .setUrl(proxyCacheServeru)
+                        .setUrl(proxyUrl)
                         .setLooping(false)
                         .setVideoTitle("")
                         .setCacheWithPlay(true)

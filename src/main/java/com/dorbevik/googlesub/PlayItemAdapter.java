@@ -36,10 +36,10 @@ public class PlayItemAdapter extends RecyclerView.Adapter<PlayItemAdapter.ViewHo
         // With null or empty data, a bound view keeps whatever it showed before.
         if (datas != null && !datas.isEmpty()) {
             // Positions wrap by modulo. With 3 images, position 7 shows image 1.
-            int c = position%datas.size();
+            int index = position%datas.size();
             // 实现RecyclerView的内容无限滚动
             // 也可以加负数，但是需要控制 position >= 0，否则数组会下标越界，导致报错
-            String img = datas.get(c).getImg();
+            String img = datas.get(index).getImg();
             ImageLoadUtil.loadImage(holder.img.getContext(), img, holder.img, context.getResources().getColor(R.color.white), 8);
             // The tag holds the raw, unwrapped position, not the data index.
             holder.itemView.setTag(position);

@@ -119,11 +119,11 @@ public class PublicizeActivity extends BaseActivity<WelcomeViewModel, ActivityPu
 
     private void initHomePage() {
         showLoading();
-        MutableLiveData<HomePageEntity> object = new MutableLiveData<>();
+        MutableLiveData<HomePageEntity> liveData = new MutableLiveData<>();
         // Observed with this activity as owner. MainActivity opens only when both the entity and
         // its home item are non-null. Otherwise the network tip is shown and the screen stays.
         // Loading is dismissed in both branches.
-        viewModel.HomePage(object).observe(this, new Observer<HomePageEntity>() {
+        viewModel.HomePage(liveData).observe(this, new Observer<HomePageEntity>() {
             @Override
             public void onChanged(HomePageEntity homePageEntity) {
                 if (homePageEntity != null && homePageEntity.getHomeItem() != null) {

@@ -163,12 +163,12 @@ public class WelcomeActivity extends BaseActivity<WelcomeViewModel, ActivityWelc
         final String mediaSource = PrefShare.getInstance().getAf_media_source();
         viewModel.Init(Organic + "", isFirst + "", mediaSource, deviceId, matchType, allAfData).observe(this, new Observer<InItIfoEntity>() {
             @Override
-            public void onChanged(InItIfoEntity infItIfoEntity) {
+            public void onChanged(InItIfoEntity infoEntity) {
                 // The attribution upload runs for every init result, including a null one.
                 viewModel.appsFlyer(Organic + "", isFirst + "", mediaSource, deviceId, matchType, allAfData);
-                if (infItIfoEntity != null) {
-                    mInfoEntity = infItIfoEntity;
-                    subscribeSwitch = infItIfoEntity.getSubscribeSwitch();
+                if (infoEntity != null) {
+                    mInfoEntity = infoEntity;
+                    subscribeSwitch = infoEntity.getSubscribeSwitch();
                     // A null or empty switch, an unknown value, or a null entity all fall back to
                     // the home page.
                     if (!TextUtils.isEmpty(subscribeSwitch)) {
@@ -186,7 +186,7 @@ public class WelcomeActivity extends BaseActivity<WelcomeViewModel, ActivityWelc
                                 overridePendingTransition(2130772018, 2130772019);
                                 break;
                             case "2":
-                                String transitionPageDefaultUrl = infItIfoEntity.getTransitionPageDefaultUrl();
+                                String transitionPageDefaultUrl = infoEntity.getTransitionPageDefaultUrl();
                                 if (!TextUtils.isEmpty(transitionPageDefaultUrl)) {
                                     ImageLoadUtil.loadImageProgress(WelcomeActivity.this, transitionPageDefaultUrl, null, R.mipmap.image_placeholder, new ProgressListener() {
                                         @Override

@@ -199,33 +199,33 @@ public class YouLikeFragment extends BaseFragment<YouLikeViewModel, FragmentYouL
                     // "1") for a user whose vipMark is not "1" goes to PlayReadyActivity, and
                     // anything else goes to LuckyDetailActivity.
                     if (TextUtils.equals(mBasicInfo, "0")) {
-                        Intent mIntentss = new Intent(getLifecycleActivity(), SubmitInfoActivity.class);
-                        mIntentss.putExtra("hotType", hotType);
-                        mIntentss.putExtra("skipId", skipId);
-                        mIntentss.putExtra("feeMark", feeMark);
-                        mIntentss.putExtra("operationType", operationType);
-                        mIntentss.putExtra("announcementId", "0");
-                        startActivity(mIntentss);
+                        Intent submitInfoIntent = new Intent(getLifecycleActivity(), SubmitInfoActivity.class);
+                        submitInfoIntent.putExtra("hotType", hotType);
+                        submitInfoIntent.putExtra("skipId", skipId);
+                        submitInfoIntent.putExtra("feeMark", feeMark);
+                        submitInfoIntent.putExtra("operationType", operationType);
+                        submitInfoIntent.putExtra("announcementId", "0");
+                        startActivity(submitInfoIntent);
                     } else {
                         if (TextUtils.equals(feeMark, "1") && !TextUtils.equals(vipMark, "1")) {
                             if (TextUtils.equals(feeMark, "1") && !TextUtils.equals(vipMark, "1")) {
-                                Intent mIntentsss = new Intent(getLifecycleActivity(), PlayReadyActivity.class);
-                                mIntentsss.putExtra("hotType", hotType);
-                                mIntentsss.putExtra("skipId", skipId);
-                                mIntentsss.putExtra("feeMark", feeMark);
-                                mIntentsss.putExtra("mBasicInfo", mBasicInfo);
-                                mIntentsss.putExtra("operationType", operationType);
-                                mIntentsss.putExtra("announcementId", "0");
-                                startActivity(mIntentsss);
+                                Intent playReadyIntent = new Intent(getLifecycleActivity(), PlayReadyActivity.class);
+                                playReadyIntent.putExtra("hotType", hotType);
+                                playReadyIntent.putExtra("skipId", skipId);
+                                playReadyIntent.putExtra("feeMark", feeMark);
+                                playReadyIntent.putExtra("mBasicInfo", mBasicInfo);
+                                playReadyIntent.putExtra("operationType", operationType);
+                                playReadyIntent.putExtra("announcementId", "0");
+                                startActivity(playReadyIntent);
                             }
                         } else {
-                            Intent mIntentsa = new Intent(getLifecycleActivity(), LuckyDetailActivity.class);
-                            mIntentsa.putExtra("hotType", hotType);
-                            mIntentsa.putExtra("skipId", skipId);
-                            mIntentsa.putExtra("feeMark", feeMark);
-                            mIntentsa.putExtra("operationType", operationType);
-                            mIntentsa.putExtra("announcementId", "0");
-                            startActivity(mIntentsa);
+                            Intent luckyDetailIntent = new Intent(getLifecycleActivity(), LuckyDetailActivity.class);
+                            luckyDetailIntent.putExtra("hotType", hotType);
+                            luckyDetailIntent.putExtra("skipId", skipId);
+                            luckyDetailIntent.putExtra("feeMark", feeMark);
+                            luckyDetailIntent.putExtra("operationType", operationType);
+                            luckyDetailIntent.putExtra("announcementId", "0");
+                            startActivity(luckyDetailIntent);
                         }
 
                     }
@@ -269,13 +269,13 @@ public class YouLikeFragment extends BaseFragment<YouLikeViewModel, FragmentYouL
             case "12":
             case "13":
             case "14":
-                Intent intents = new Intent(getLifecycleActivity(), DetailQuestionActivity.class);
-                intents.putExtra("hotType", hotType);
-                intents.putExtra("skipId", skipId);
-                intents.putExtra("feeMark", feeMark);
-                intents.putExtra("operationType", operationType);
-                intents.putExtra("announcementId", "0");
-                startActivity(intents);
+                Intent questionIntent = new Intent(getLifecycleActivity(), DetailQuestionActivity.class);
+                questionIntent.putExtra("hotType", hotType);
+                questionIntent.putExtra("skipId", skipId);
+                questionIntent.putExtra("feeMark", feeMark);
+                questionIntent.putExtra("operationType", operationType);
+                questionIntent.putExtra("announcementId", "0");
+                startActivity(questionIntent);
                 getLifecycleActivity().overridePendingTransition(R.anim.anim_fadein, R.anim.anim_fadeout);
                 if (viewModel != null) {
                     viewModel.setDataBury("0", "10", operationType, "3", skipId, "0");
