@@ -26,7 +26,7 @@ class BannerRvHolder extends RecyclerItemBaseHolder {
     public BannerRvHolder(Context context, View itemView) {
         super(itemView);
         this.context = context;
-        gsyVideoPlayer = (BannerVideoView) itemView.findViewById(R.id.detail_player2);
+        gsyVideoPlayer = itemView.findViewById(R.id.detail_player2);
         imageView = itemView.findViewById(R.id.video_bg_img);
         gsyVideoOptionBuilder = new GSYVideoOptionBuilder();
         // The holder stores itself as the item view's tag so it can be recovered from the view.

@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -69,12 +68,12 @@ public class PlayBtnItemAdapter extends BaseQuickAdapter<PalmEntity.ItemsDTO, Ba
         int layoutPosition = helper.getLayoutPosition();
         if (index==layoutPosition){
             helper.setTextColor(R.id.tv_des,getContext().getResources().getColor(R.color.white)).setTextColor(R.id.tv_title,getContext().getResources().getColor(R.color.white));
-            ImageLoadUtil.loadGifImg(getContext(),R.drawable.fire,(ImageView)helper.getView(R.id.iv_malignc),getContext().getResources().getColor(R.color.white));
+            ImageLoadUtil.loadGifImg(getContext(),R.drawable.fire,helper.getView(R.id.iv_malignc),getContext().getResources().getColor(R.color.white));
             helper.setBackgroundResource(R.id.ly_bg,R.drawable.sub_btn_choose_bg);
 
         }else {
             // Unselected rows pass resource 0 in place of the fire gif.
-            ImageLoadUtil.loadGifImg(getContext(),0,(ImageView)helper.getView(R.id.iv_malignc),getContext().getResources().getColor(R.color.white));
+            ImageLoadUtil.loadGifImg(getContext(),0,helper.getView(R.id.iv_malignc),getContext().getResources().getColor(R.color.white));
             helper.setBackgroundResource(R.id.ly_bg,R.drawable.sub_btn_bg);
             helper.setTextColor(R.id.tv_des,getContext().getResources().getColor(R.color.blue)).setTextColor(R.id.tv_title,getContext().getResources().getColor(R.color.blue));
 

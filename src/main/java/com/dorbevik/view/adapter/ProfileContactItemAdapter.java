@@ -1,6 +1,5 @@
 package com.dorbevik.view.adapter;
 
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
@@ -24,7 +23,7 @@ public class ProfileContactItemAdapter extends BaseQuickAdapter<UserCenterEntity
         baseViewHolder.setText(R.id.contactDesc,itemsDTO.getContactDesc());
         String imgUrl=itemsDTO.getImgUrl();
         // The URL is passed as-is, even when it is null or empty.
-        ImageLoadUtil.loadImage(baseViewHolder.itemView.getContext(),imgUrl,(ImageView) baseViewHolder.getView(R.id.img),R.color.color_eeeeee,8);
+        ImageLoadUtil.loadImage(baseViewHolder.itemView.getContext(),imgUrl,baseViewHolder.getView(R.id.img),R.color.color_eeeeee,8);
     }
 
 }

@@ -1,7 +1,6 @@
 package com.dorbevik.view.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
@@ -31,11 +30,11 @@ public class TestItemAdapter extends BaseMultiItemQuickAdapter<TestEntity.Questi
         switch (helper.getItemViewType()) {
             case 1:
                 String imgUrl=item.getImgUrl();
-                ImageLoadUtil.loadImage(helper.itemView.getContext(),imgUrl,(ImageView) helper.getView(R.id.luckyimg),R.drawable.default_ite,20);
+                ImageLoadUtil.loadImage(helper.itemView.getContext(),imgUrl,helper.getView(R.id.luckyimg),R.drawable.default_ite,20);
                 break;
             case 2:
                 imgUrl=item.getImgUrl();
-                ImageLoadUtil.loadImage(helper.itemView.getContext(),imgUrl,(ImageView) helper.getView(R.id.questionimg),R.drawable.default_ite,20);
+                ImageLoadUtil.loadImage(helper.itemView.getContext(),imgUrl,helper.getView(R.id.questionimg),R.drawable.default_ite,20);
                 helper.setText(R.id.question_title,item.getTitle());
 
                 String vipMarkImgUrl=item.getVipMarkImgUrl();

@@ -132,15 +132,15 @@ public class RatingsPopupView extends CenterPopupView implements View.OnClickLis
     @Override
     public void onCreate() {
         super.onCreate();
-        star_img_1 = (ImageView) findViewById(R.id.star_img_1);
-        star_img_2 = (ImageView) findViewById(R.id.star_img_2);
-        star_img_3 = (ImageView) findViewById(R.id.star_img_3);
-        star_img_4 = (ImageView) findViewById(R.id.star_img_4);
-        star_img_5 = (ImageView) findViewById(R.id.star_img_5);
-        et_input = (EditText) findViewById(R.id.et_input);
+        star_img_1 = findViewById(R.id.star_img_1);
+        star_img_2 = findViewById(R.id.star_img_2);
+        star_img_3 = findViewById(R.id.star_img_3);
+        star_img_4 = findViewById(R.id.star_img_4);
+        star_img_5 = findViewById(R.id.star_img_5);
+        et_input = findViewById(R.id.et_input);
 
-        tv_cancel = (TextView) findViewById(R.id.tv_cancel);
-        tv_confirm = (TextView) findViewById(R.id.tv_confirm);
+        tv_cancel = findViewById(R.id.tv_cancel);
+        tv_confirm = findViewById(R.id.tv_confirm);
         // One handler serves all five stars and both buttons, switching on view id.
         star_img_1.setOnClickListener(this);
         star_img_2.setOnClickListener(this);
