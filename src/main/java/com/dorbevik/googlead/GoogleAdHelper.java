@@ -225,12 +225,11 @@ public class GoogleAdHelper {
                     }
                 });
 
-        Activity context = activityContext;
         // The reward callback records the reward; completion is signalled on dismissal, and only
         // when the reward was earned.
         rewardEarned=false;
         rewardedInterstitialAd.show(
-                context,
+                activityContext,
                 new OnUserEarnedRewardListener() {
                     @Override
                     public void onUserEarnedReward(@NonNull RewardItem rewardItem) {

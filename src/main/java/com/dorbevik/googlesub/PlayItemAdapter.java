@@ -50,8 +50,7 @@ public class PlayItemAdapter extends RecyclerView.Adapter<PlayItemAdapter.ViewHo
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.play_img_item, parent, false);
-        ViewHolder mViewHolder = new ViewHolder(view);
-        return mViewHolder;
+        return new ViewHolder(view);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -136,8 +136,7 @@ public abstract class BaseActivity<VM extends BaseViewModel,SV extends  ViewData
         // it.
         Class clazz= ClassUtil.getViewModel(this);
         if(clazz!=null){
-            Object v=new ViewModelProvider(this).get(clazz);
-            viewModel=(VM) v;
+            viewModel=(VM) new ViewModelProvider(this).get(clazz);
             // 绑定viewModel的生命周期
             getLifecycle().addObserver(viewModel);
         }

@@ -177,8 +177,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
                             }
                         };
                         boolean isDismiss = false;
-                        String type_1 = "1";
-                        if (TextUtils.equals(type, type_1)) {
+                        if (TextUtils.equals(type, "1")) {
                             isDismiss = true;
                         }
                         ConfirmPopupView dialog = new ConfirmPopupView(this,0);

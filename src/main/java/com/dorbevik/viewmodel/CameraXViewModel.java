@@ -127,9 +127,8 @@ public class CameraXViewModel extends BaseViewModel {
                     LogPrint.logE(TAG, "------=pointF====" + pointF.x + "-----===" + pointF.y + "----fidenc=====" + face1.confidence());
 
                     // The full bitmap is saved. The midpoint and eye distance are only logged.
-                    Bitmap abMap = mBitmap;
-                    LogPrint.logE(TAG, "-------stringPath===" + abMap);
-                    String stringPath = ImageUtil.saveImgBitmap(abMap, FileUtils.getFacePath());
+                    LogPrint.logE(TAG, "-------stringPath===" + mBitmap);
+                    String stringPath = ImageUtil.saveImgBitmap(mBitmap, FileUtils.getFacePath());
                     LogPrint.logE(TAG, "-------stringPath===" + stringPath);
                     ImageUtil.LunbanCompression(stringPath, FileUtils.getFacePath(), new OnCompressListener() {
                         @Override
@@ -245,8 +244,7 @@ public class CameraXViewModel extends BaseViewModel {
                             face1.getMidPoint(pointF);// 获取人脸区域的中心点
                             float fDistance = face1.eyesDistance();
                             LogPrint.logE(TAG, "------=pointF====" + pointF.x + "-----===" + pointF.y + "----fidenc=====" + face1.confidence());
-                            Bitmap abMap = mBitmap;
-                            String stringPath = ImageUtil.saveImgBitmap(abMap, FileUtils.getFacePath());
+                            String stringPath = ImageUtil.saveImgBitmap(mBitmap, FileUtils.getFacePath());
                             LogPrint.logE(TAG, "-------stringPath===" + stringPath);
                             ImageUtil.LunbanCompression(stringPath, FileUtils.getFacePath(), new OnCompressListener() {
                                 @Override

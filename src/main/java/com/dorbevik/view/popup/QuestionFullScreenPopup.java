@@ -110,8 +110,7 @@ public class QuestionFullScreenPopup extends FullScreenPopupView {
             public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                 // The return value is milliseconds per pixel. At density 2.0 it is 1.5, so a 200
                 // px scroll takes about 300 ms.
-                float MILLISECONDS_PER_INCH = 3f / displayMetrics.density;
-                return MILLISECONDS_PER_INCH;
+                return 3f / displayMetrics.density;
             }
 
 
