@@ -88,7 +88,7 @@ class BannerVideoAdapter extends BannerAdapter<PalmEntity.ImgItemDTO, BannerRvHo
             if (mPosition==position) {
                 // Show type is a global GSYVideoType setting, so it applies to every player, not
                 // only this one.
-                GSYVideoType.setShowType(4);
+                GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL);
                 viewHolder.gsyVideoPlayer.initUIState();
                 viewHolder.gsyVideoOptionBuilder.setIsTouchWiget(false)
                         .setUrl(proxyUrl)

@@ -48,6 +48,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.language.LanguageConfig;
 import com.luck.picture.lib.style.PictureSelectorUIStyle;
 
 import java.io.File;
@@ -401,7 +402,7 @@ public class CameraXActivity extends BaseActivity<CameraXViewModel, ActivityCame
                         .openGallery(PictureMimeType.ofImage())
                         .imageEngine(GlideEngine.createGlideEngine())
                         .setPictureUIStyle(PictureSelectorUIStyle.ofSelectTotalStyle())
-                        .setLanguage(2)
+                        .setLanguage(LanguageConfig.ENGLISH)
                         .selectionMode(PictureConfig.SINGLE)
                         .isSingleDirectReturn(true)
                         .isPreviewImage(false)
