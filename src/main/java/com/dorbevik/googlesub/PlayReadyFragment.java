@@ -150,7 +150,7 @@ public class PlayReadyFragment extends BaseFragment<PlayReadyViewModel, Fragment
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.titleIv:
-                getLifecycleActivity().finish();
+                getActivity().finish();
                 break;
             default:
         }
@@ -256,7 +256,7 @@ public class PlayReadyFragment extends BaseFragment<PlayReadyViewModel, Fragment
                 if (orderCodeEntity != null && orderCodeEntity.getOrderCode() != null) {
                     orderCode = orderCodeEntity.getOrderCode();
                     // 初始化支付
-                    BillingHelper.getInstance().initBilling(getLifecycleActivity(), productId, backListener);
+                    BillingHelper.getInstance().initBilling(getActivity(), productId, backListener);
                 } else {
                     dismissPlayLoading();
                 }
@@ -279,10 +279,10 @@ public class PlayReadyFragment extends BaseFragment<PlayReadyViewModel, Fragment
                 subSucceed();
             } else {
                 dismissPlayLoading();
-                getLifecycleActivity().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ToastMsg.show(getLifecycleActivity(), getString(R.string.update_fail));
+                        ToastMsg.show(getActivity(), getString(R.string.update_fail));
                     }
                 });
             }
@@ -298,10 +298,10 @@ public class PlayReadyFragment extends BaseFragment<PlayReadyViewModel, Fragment
                     break;
                 default:
                     dismissPlayLoading();
-                    getLifecycleActivity().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ToastMsg.show(getLifecycleActivity(), getString(R.string.update_fail));
+                            ToastMsg.show(getActivity(), getString(R.string.update_fail));
                         }
                     });
                     break;
@@ -311,14 +311,14 @@ public class PlayReadyFragment extends BaseFragment<PlayReadyViewModel, Fragment
     };
 
     private void subSucceed() {
-        getLifecycleActivity().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 PrefShare.getInstance().saveVipMark("1");
                 if ((!TextUtils.isEmpty(productFeeMark) && TextUtils.equals(productFeeMark,"0"))){
-                    AppsFlyerLib.getInstance().logEvent(getLifecycleActivity(), "af_subscribe", null);
+                    AppsFlyerLib.getInstance().logEvent(getActivity(), "af_subscribe", null);
                 } else {
-                    AppsFlyerLib.getInstance().logEvent(getLifecycleActivity(), "af_purchase", null);
+                    AppsFlyerLib.getInstance().logEvent(getActivity(), "af_purchase", null);
                 }
                 EventBus.getDefault().post(new EventBroadcast(119, ""));
                 if (viewModel != null){
@@ -336,7 +336,7 @@ public class PlayReadyFragment extends BaseFragment<PlayReadyViewModel, Fragment
     private void initView() {
         initBanner();
         bindingView.titleText.setOnClickListener(this);
-        bindingView.recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity(), RecyclerView.VERTICAL, false));
+        bindingView.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         playBtnItemAdapter = new PlayBtnItemAdapter();
         bindingView.recyclerView.setAdapter(playBtnItemAdapter);
 
@@ -358,14 +358,14 @@ public class PlayReadyFragment extends BaseFragment<PlayReadyViewModel, Fragment
                         viewModel.setDataBury("0",sourceType,operationType,"7",skipId,announcementId);
                     }
                 } else {
-                    ToastMsg.show(getLifecycleActivity(), "Processing...");
+                    ToastMsg.show(getActivity(), "Processing...");
                 }
             }
         });
-        layoutManager = new LinearLayoutManager(getLifecycleActivity());
+        layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         bindingView.autoPollRecyclerView.setLayoutManager(layoutManager);
-        playItemAdapter = new PlayItemAdapter(getLifecycleActivity());
+        playItemAdapter = new PlayItemAdapter(getActivity());
         bindingView.autoPollRecyclerView.setAdapter(playItemAdapter);
         if (TextUtils.isEmpty(feeMark)) {
             bindingView.titleText.setVisibility(View.INVISIBLE);
@@ -377,10 +377,10 @@ public class PlayReadyFragment extends BaseFragment<PlayReadyViewModel, Fragment
     private void initBanner() {
         bindingView.banner.isAutoLoop(false);
         bindingView.banner.setLoopTime(10000);
-        bannerVideoAdapter = new BannerVideoAdapter(getLifecycleActivity(), null, new BannerRvHolder.CallBackListener() {
+        bannerVideoAdapter = new BannerVideoAdapter(getActivity(), null, new BannerRvHolder.CallBackListener() {
             @Override
             public void onAutoComplete(int mPosition) {
-                getLifecycleActivity().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         playPosition = mPosition + 2;
@@ -439,7 +439,7 @@ public class PlayReadyFragment extends BaseFragment<PlayReadyViewModel, Fragment
                         }
                     }
                     bindingView.subtitleText.setMovementMethod(LinkMovementMethod.getInstance());
-                    GlideEngine.createGlideEngine().loadImage(getLifecycleActivity(),palmEntity.getImageTop(),bindingView.imageView);
+                    GlideEngine.createGlideEngine().loadImage(getActivity(),palmEntity.getImageTop(),bindingView.imageView);
                     String testString = getString(R.string.open_privacy);
                     SpannableStringBuilder style = new SpannableStringBuilder(testString);
                     //设置文字点击事件
@@ -447,10 +447,10 @@ public class PlayReadyFragment extends BaseFragment<PlayReadyViewModel, Fragment
                     ClickableSpan clickableSpan = new ClickableSpan() {
                         @Override
                         public void onClick(View widget) {
-                            Intent intent = new Intent(getLifecycleActivity(), WebViewActivity.class);
+                            Intent intent = new Intent(getActivity(), WebViewActivity.class);
                             intent.putExtra("url", palmEntity.getServiceProtocol());
                             startActivity(intent);
-                            getLifecycleActivity().overridePendingTransition(R.anim.front_in, R.anim.back_out);
+                            getActivity().overridePendingTransition(R.anim.front_in, R.anim.back_out);
                         }
 
                         @Override
@@ -468,10 +468,10 @@ public class PlayReadyFragment extends BaseFragment<PlayReadyViewModel, Fragment
                     ClickableSpan clickableSpan2 = new ClickableSpan() {
                         @Override
                         public void onClick(View widget) {
-                            Intent intent = new Intent(getLifecycleActivity(), WebViewActivity.class);
+                            Intent intent = new Intent(getActivity(), WebViewActivity.class);
                             intent.putExtra("url", palmEntity.getPrivacyProtocol());
                             startActivity(intent);
-                            getLifecycleActivity().overridePendingTransition(R.anim.front_in, R.anim.back_out);
+                            getActivity().overridePendingTransition(R.anim.front_in, R.anim.back_out);
                         }
 
                         @Override

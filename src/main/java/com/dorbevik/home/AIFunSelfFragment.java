@@ -113,7 +113,7 @@ public class AIFunSelfFragment extends BaseFragment<TestViewModel, FragmentAiFun
         testItemAdapter = new TestItemAdapter();
         testItemAdapter.getLoadMoreModule().setLoadMoreView(new CustomLoadMoreView());
         bindingView.recyclerView.setAdapter(testItemAdapter);
-        bindingView.recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        bindingView.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         bindingView.refreshLayout.setColorSchemeColors(getResources().getColor(R.color.blue));
         bindingView.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -244,27 +244,27 @@ public class AIFunSelfFragment extends BaseFragment<TestViewModel, FragmentAiFun
             case "12":
             case "13":
             case "14":
-                Intent focus_point = new Intent(getLifecycleActivity(), DetailQuestionActivity.class);
+                Intent focus_point = new Intent(getActivity(), DetailQuestionActivity.class);
                 focus_point.putExtra("hotType", hotType);
                 focus_point.putExtra("skipId", skipId);
                 focus_point.putExtra("feeMark", feeMark);
                 focus_point.putExtra("operationType", mType);
                 focus_point.putExtra("announcementId", "0");
                 startActivity(focus_point);
-                getLifecycleActivity().overridePendingTransition(2130772018, 2130772019);
+                getActivity().overridePendingTransition(2130772018, 2130772019);
                 if (viewModel != null)
                     viewModel.setDataBury("0", "10", mType, "3", skipId, "0");
                 break;
             case "70":
 //                跳转宝宝测算
-                Intent baby_Analysis = new Intent(getLifecycleActivity(), BabyTestSelectActivity.class);
+                Intent baby_Analysis = new Intent(getActivity(), BabyTestSelectActivity.class);
                 baby_Analysis.putExtra("hotType", hotType);
                 baby_Analysis.putExtra("skipId", skipId);
                 baby_Analysis.putExtra("feeMark", feeMark);
                 baby_Analysis.putExtra("operationType", mType);
                 baby_Analysis.putExtra("announcementId", "0");
                 startActivity(baby_Analysis);
-                getLifecycleActivity().overridePendingTransition(2130772018, 2130772019);
+                getActivity().overridePendingTransition(2130772018, 2130772019);
                 if (viewModel != null)
                     viewModel.setDataBury("0", "80", mType, "3", skipId, "0");
 
@@ -293,7 +293,7 @@ public class AIFunSelfFragment extends BaseFragment<TestViewModel, FragmentAiFun
                 // go to PlayReadyActivity and the rest go to LuckyDetailActivity.
                 if (!TextUtils.isEmpty(mBasicInfo)) {
                     if (TextUtils.equals(mBasicInfo, "0")) {
-                        Intent luck_enter = new Intent(getLifecycleActivity(), SubmitInfoActivity.class);
+                        Intent luck_enter = new Intent(getActivity(), SubmitInfoActivity.class);
                         luck_enter.putExtra("hotType", hotType);
                         luck_enter.putExtra("skipId", skipId);
                         luck_enter.putExtra("feeMark", feeMark);
@@ -304,7 +304,7 @@ public class AIFunSelfFragment extends BaseFragment<TestViewModel, FragmentAiFun
                         if (TextUtils.equals(feeMark, "1") && !TextUtils.equals(vipMark, "1")) {
                             //                刷卡页面
                             if (TextUtils.equals(feeMark, "1") && !TextUtils.equals(vipMark, "1")) {
-                                Intent intent = new Intent(getLifecycleActivity(), PlayReadyActivity.class);
+                                Intent intent = new Intent(getActivity(), PlayReadyActivity.class);
                                 intent.putExtra("hotType", hotType);
                                 intent.putExtra("skipId", skipId);
                                 intent.putExtra("feeMark", feeMark);
@@ -314,7 +314,7 @@ public class AIFunSelfFragment extends BaseFragment<TestViewModel, FragmentAiFun
                                 startActivity(intent);
                             }
                         } else {
-                            Intent luckDetail_enter = new Intent(getLifecycleActivity(), LuckyDetailActivity.class);
+                            Intent luckDetail_enter = new Intent(getActivity(), LuckyDetailActivity.class);
                             luckDetail_enter.putExtra("hotType", hotType);
                             luckDetail_enter.putExtra("skipId", skipId);
                             luckDetail_enter.putExtra("feeMark", feeMark);
@@ -324,7 +324,7 @@ public class AIFunSelfFragment extends BaseFragment<TestViewModel, FragmentAiFun
                         }
                     }
                 }
-                getLifecycleActivity().overridePendingTransition(2130772018, 2130772019);
+                getActivity().overridePendingTransition(2130772018, 2130772019);
                 if (viewModel != null)
                     viewModel.setDataBury("0", "30", mType, "3", skipId, "0");
                 break;
@@ -332,7 +332,7 @@ public class AIFunSelfFragment extends BaseFragment<TestViewModel, FragmentAiFun
             // mBasicInfo.
             case "20":
 //                刷卡页面
-                Intent intent = new Intent(getLifecycleActivity(), PlayReadyActivity.class);
+                Intent intent = new Intent(getActivity(), PlayReadyActivity.class);
                 intent.putExtra("hotType", hotType);
                 intent.putExtra("skipId", skipId);
                 intent.putExtra("feeMark", feeMark);
@@ -340,7 +340,7 @@ public class AIFunSelfFragment extends BaseFragment<TestViewModel, FragmentAiFun
                 intent.putExtra("operationType", mType);
                 intent.putExtra("announcementId", "0");
                 startActivity(intent);
-                getLifecycleActivity().overridePendingTransition(2130772018, 2130772019);
+                getActivity().overridePendingTransition(2130772018, 2130772019);
                 if (viewModel != null)
                     viewModel.setDataBury("0", "20", mType, "3", skipId, "0");
 
@@ -348,7 +348,7 @@ public class AIFunSelfFragment extends BaseFragment<TestViewModel, FragmentAiFun
         }
         // Runs after every tap, including unlisted hotTypes, and only when the host is not
         // MainActivity.
-        if (!(getLifecycleActivity() instanceof MainActivity)) {
+        if (!(getActivity() instanceof MainActivity)) {
             AppManager.reserveAssignActivity(MainActivity.activity);
         }
     }
@@ -362,14 +362,14 @@ public class AIFunSelfFragment extends BaseFragment<TestViewModel, FragmentAiFun
             @Override
             public void onGranted(List<String> permissions, boolean all) {
                 if (all) {
-                    Intent camera = new Intent(getLifecycleActivity(), CameraXActivity.class);
+                    Intent camera = new Intent(getActivity(), CameraXActivity.class);
                     camera.putExtra("hotType", hotType);
                     camera.putExtra("skipId", skipId);
                     camera.putExtra("feeMark", feeMark);
                     camera.putExtra("operationType", mType);
                     camera.putExtra("announcementId", "0");
                     startActivity(camera);
-                    getLifecycleActivity().overridePendingTransition(2130772018, 2130772019);
+                    getActivity().overridePendingTransition(2130772018, 2130772019);
                 }
             }
 

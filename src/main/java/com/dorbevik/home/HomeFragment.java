@@ -170,7 +170,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentHomeBindin
             @Override
             public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
                 tab.setText(titles.get(position));
-                final TextView title = new TextView(getLifecycleActivity());
+                final TextView title = new TextView(getActivity());
 
                 int[][] state = new int[2][];
                 // ColorStateList uses the first matching state set, so the empty set, which
@@ -256,12 +256,12 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentHomeBindin
                 if (viewModel != null) {
                     viewModel.setDataBury("0", "60", "10", "6", "0", "0");
                 }
-                Intent intent = new Intent(getLifecycleActivity(), PlayReadyActivity.class);
+                Intent intent = new Intent(getActivity(), PlayReadyActivity.class);
                 intent.putExtra("type", "1");
                 intent.putExtra("operationType", "10");
                 startActivity(intent);
                 // Must follow startActivity to apply to the transition it starts.
-                getLifecycleActivity().overridePendingTransition(R.anim.popup_in_bottom, R.anim.popup_out_bottom);
+                getActivity().overridePendingTransition(R.anim.popup_in_bottom, R.anim.popup_out_bottom);
                 break;
             default:
                 break;

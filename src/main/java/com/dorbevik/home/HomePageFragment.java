@@ -169,7 +169,7 @@ public class HomePageFragment extends BaseFragment<HomePageViewModel, FragmentHo
         mBanner.setAdapter(bannerImageAdapter);
         // 6000 ms, so the banner advances every 6 seconds.
         mBanner.setLoopTime(6000);
-        mBanner.setIndicator(new CircleIndicator(getLifecycleActivity()));
+        mBanner.setIndicator(new CircleIndicator(getActivity()));
         mBanner.setBannerGalleryEffect(20, 10);
         //点击事件
         mBanner.setOnBannerListener(new OnBannerListener() {
@@ -215,14 +215,14 @@ public class HomePageFragment extends BaseFragment<HomePageViewModel, FragmentHo
             case "12":
             case "13":
             case "14":
-                Intent mIntentq = new Intent(getLifecycleActivity(), DetailQuestionActivity.class);
+                Intent mIntentq = new Intent(getActivity(), DetailQuestionActivity.class);
                 mIntentq.putExtra("hotType", hotType);
                 mIntentq.putExtra("skipId", skipId);
                 mIntentq.putExtra("feeMark", feeMark);
                 mIntentq.putExtra("operationType", operationType);
                 mIntentq.putExtra("announcementId", announcementId);
                 startActivity(mIntentq);
-                getLifecycleActivity().overridePendingTransition(R.anim.anim_enter, R.anim.anim_no);
+                getActivity().overridePendingTransition(R.anim.anim_enter, R.anim.anim_no);
                 // Tracking is only sent from here for non-announcement navigation; event 120 sends
                 // its own reports.
                 if (TextUtils.equals(announcementId, "0") && viewModel != null) {
@@ -231,7 +231,7 @@ public class HomePageFragment extends BaseFragment<HomePageViewModel, FragmentHo
                 }
                 break;
             case "20":
-                Intent mIntent2 = new Intent(getLifecycleActivity(), PlayReadyActivity.class);
+                Intent mIntent2 = new Intent(getActivity(), PlayReadyActivity.class);
                 mIntent2.putExtra("hotType", hotType);
                 mIntent2.putExtra("skipId", skipId);
                 mIntent2.putExtra("feeMark", feeMark);
@@ -239,7 +239,7 @@ public class HomePageFragment extends BaseFragment<HomePageViewModel, FragmentHo
                 mIntent2.putExtra("operationType", operationType);
                 mIntent2.putExtra("announcementId", announcementId);
                 startActivity(mIntent2);
-                getLifecycleActivity().overridePendingTransition(R.anim.anim_enter, R.anim.anim_no);
+                getActivity().overridePendingTransition(R.anim.anim_enter, R.anim.anim_no);
                 if (TextUtils.equals(announcementId, "0") && viewModel != null) {
                     //埋点
                     viewModel.setDataBury("0", "20", operationType, "3", skipId, announcementId);
@@ -259,7 +259,7 @@ public class HomePageFragment extends BaseFragment<HomePageViewModel, FragmentHo
                 if (!TextUtils.isEmpty(mBasicInfo)) {
                     // "0" sends the user to fill in their info first.
                     if (TextUtils.equals(mBasicInfo, "0")) {
-                        mIntenS = new Intent(getLifecycleActivity(), SubmitInfoActivity.class);
+                        mIntenS = new Intent(getActivity(), SubmitInfoActivity.class);
                         mIntenS.putExtra("hotType", hotType);
                         mIntenS.putExtra("skipId", skipId);
                         mIntenS.putExtra("feeMark", feeMark);
@@ -268,7 +268,7 @@ public class HomePageFragment extends BaseFragment<HomePageViewModel, FragmentHo
                         startActivity(mIntenS);
                     } else if (TextUtils.equals(feeMark, "1") && !TextUtils.equals(vipMark, "1")) {                             // 需要支付
                         if (TextUtils.equals(feeMark, "1") && !TextUtils.equals(vipMark, "1")) {
-                            mIntenS = new Intent(getLifecycleActivity(), PlayReadyActivity.class);
+                            mIntenS = new Intent(getActivity(), PlayReadyActivity.class);
                             mIntenS.putExtra("hotType", hotType);
                             mIntenS.putExtra("skipId", skipId);
                             mIntenS.putExtra("feeMark", feeMark);
@@ -278,7 +278,7 @@ public class HomePageFragment extends BaseFragment<HomePageViewModel, FragmentHo
                             startActivity(mIntenS);
                         }
                     } else {//不需要支付，直接进入到详情的流程中
-                        mIntenS = new Intent(getLifecycleActivity(), LuckyDetailActivity.class);
+                        mIntenS = new Intent(getActivity(), LuckyDetailActivity.class);
                         mIntenS.putExtra("hotType", hotType);
                         mIntenS.putExtra("skipId", skipId);
                         mIntenS.putExtra("feeMark", feeMark);
@@ -287,7 +287,7 @@ public class HomePageFragment extends BaseFragment<HomePageViewModel, FragmentHo
                         startActivity(mIntenS);
                     }
                 }
-                getLifecycleActivity().overridePendingTransition(R.anim.anim_enter, R.anim.anim_no);
+                getActivity().overridePendingTransition(R.anim.anim_enter, R.anim.anim_no);
                 if (TextUtils.equals(announcementId, "0") && viewModel != null) {
                     //埋点
                     viewModel.setDataBury("0", "30", operationType, "3", skipId, announcementId);
@@ -312,14 +312,14 @@ public class HomePageFragment extends BaseFragment<HomePageViewModel, FragmentHo
                 }
                 break;
             case "70":
-                Intent mIntentA = new Intent(getLifecycleActivity(), BabyTestSelectActivity.class);
+                Intent mIntentA = new Intent(getActivity(), BabyTestSelectActivity.class);
                 mIntentA.putExtra("hotType", hotType);
                 mIntentA.putExtra("skipId", skipId);
                 mIntentA.putExtra("feeMark", feeMark);
                 mIntentA.putExtra("operationType", operationType);
                 mIntentA.putExtra("announcementId", announcementId);
                 startActivity(mIntentA);
-                getLifecycleActivity().overridePendingTransition(R.anim.anim_enter, R.anim.anim_no);
+                getActivity().overridePendingTransition(R.anim.anim_enter, R.anim.anim_no);
                 if (TextUtils.equals(announcementId, "0") && viewModel != null) {
                     //埋点
                     viewModel.setDataBury("0", "80", operationType, "3", skipId, announcementId);
@@ -477,14 +477,14 @@ public class HomePageFragment extends BaseFragment<HomePageViewModel, FragmentHo
                     public void onGranted(List<String> permissions, boolean all) {
                         // A partial grant does not navigate.
                         if (all) {                  //权限到位才能跳转
-                            Intent mIntentct = new Intent(getLifecycleActivity(), CameraXActivity.class);
+                            Intent mIntentct = new Intent(getActivity(), CameraXActivity.class);
                             mIntentct.putExtra("hotType", hotType);
                             mIntentct.putExtra("skipId", skipId);
                             mIntentct.putExtra("feeMark", feeMark);
                             mIntentct.putExtra("operationType", operationType);
                             mIntentct.putExtra("announcementId", announcementId);
                             startActivity(mIntentct);
-                            getLifecycleActivity().overridePendingTransition(R.anim.anim_enter, R.anim.anim_no);
+                            getActivity().overridePendingTransition(R.anim.anim_enter, R.anim.anim_no);
                         }
                     }
 
@@ -499,8 +499,8 @@ public class HomePageFragment extends BaseFragment<HomePageViewModel, FragmentHo
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.all_test_tv) {
-            startActivity(new Intent(getLifecycleActivity(), TestAllActivity.class));
-            getLifecycleActivity().overridePendingTransition(R.anim.anim_enter, R.anim.anim_no);
+            startActivity(new Intent(getActivity(), TestAllActivity.class));
+            getActivity().overridePendingTransition(R.anim.anim_enter, R.anim.anim_no);
         }
     }
 

@@ -127,7 +127,7 @@ public class ProfileFragment extends BaseFragment<ProfileViewModel, FragmentProf
     @Override
     public void initData(@NonNull ProfileViewModel model) {
         bindingView.setViewModel(viewModel);
-        bindingView.recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        bindingView.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Nested scrolling is turned off so this list does not hand its scrolling on to a
         // nested-scrolling parent.
         bindingView.recyclerView.setNestedScrollingEnabled(false);
@@ -179,13 +179,13 @@ public class ProfileFragment extends BaseFragment<ProfileViewModel, FragmentProf
         tv_cl_cache.setOnClickListener(this);
         tv_manage.setOnClickListener(this);
         version_tv = view.findViewById(R.id.version_tv);
-        version_tv.setText(DeviceUtils.getVersionName(getLifecycleActivity()));
+        version_tv.setText(DeviceUtils.getVersionName(getActivity()));
         information_review = view.findViewById(R.id.information_review);
         vip_img_profile = view.findViewById(R.id.vip_img_profile);
         vip_caidiao_img = view.findViewById(R.id.vip_caidiao_img);
         vip_huangguan_img = view.findViewById(R.id.vip_huangguan_img);
         vip_img_profile.setOnClickListener(this);
-        information_review.setLayoutManager(new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, false));
+        information_review.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         return view;
     }
 
@@ -233,15 +233,15 @@ public class ProfileFragment extends BaseFragment<ProfileViewModel, FragmentProf
                                         initTip(itemsDTO);
                                         break;
                                     case "2":
-                                        Intent intent = new Intent(getLifecycleActivity(), WebViewActivity.class);
+                                        Intent intent = new Intent(getActivity(), WebViewActivity.class);
                                         intent.putExtra("url", itemsDTO.getH5Url());
                                         startActivity(intent);
-                                        getLifecycleActivity().overridePendingTransition(R.anim.anim_in_right, R.anim.anim_out_left);
+                                        getActivity().overridePendingTransition(R.anim.anim_in_right, R.anim.anim_out_left);
                                         break;
                                     case "3":
-                                        Intent intent1 = new Intent(getLifecycleActivity(), FeedBackActivity.class);
+                                        Intent intent1 = new Intent(getActivity(), FeedBackActivity.class);
                                         startActivity(intent1);
-                                        getLifecycleActivity().overridePendingTransition(R.anim.anim_in_right, R.anim.anim_out_left);
+                                        getActivity().overridePendingTransition(R.anim.anim_in_right, R.anim.anim_out_left);
                                         break;
 
                                 }
@@ -281,8 +281,8 @@ public class ProfileFragment extends BaseFragment<ProfileViewModel, FragmentProf
             @Override
             public void onChanged(String s) {
                 dismissLoading();
-                FileUtils.deleteDirWihtFile(FileUtils.getImageCacheDir(getLifecycleActivity()));
-                ToastMsg.show(getLifecycleActivity(), "Reset successfully");
+                FileUtils.deleteDirWihtFile(FileUtils.getImageCacheDir(getActivity()));
+                ToastMsg.show(getActivity(), "Reset successfully");
                 PrefShare.getInstance().savePalmStatus("0");
                 PrefShare.getInstance().saveVipMark("0");
                 PrefShare.getInstance().saveLuckySubmit("0");
@@ -292,7 +292,7 @@ public class ProfileFragment extends BaseFragment<ProfileViewModel, FragmentProf
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        startActivity(new Intent(getLifecycleActivity(), WelcomeActivity.class));
+                        startActivity(new Intent(getActivity(), WelcomeActivity.class));
                         AppManager.finishAllActivity();
                     }
                 },1000);
@@ -367,11 +367,11 @@ public class ProfileFragment extends BaseFragment<ProfileViewModel, FragmentProf
                 if (viewModel != null) {
                     viewModel.setDataBury("0", "60", "11", "6", "0", "0");
                 }
-                Intent intent4 = new Intent(getLifecycleActivity(), PlayReadyActivity.class);
+                Intent intent4 = new Intent(getActivity(), PlayReadyActivity.class);
                 intent4.putExtra("type", "1");
                 intent4.putExtra("operationType", "11");
                 startActivity(intent4);
-                getLifecycleActivity().overridePendingTransition(R.anim.anim_in_right, R.anim.anim_out_left);
+                getActivity().overridePendingTransition(R.anim.anim_in_right, R.anim.anim_out_left);
                 break;
             case R.id.all_popular_tests:
                 EventBus.getDefault().post(new EventBroadcast(114, ""));
@@ -380,24 +380,24 @@ public class ProfileFragment extends BaseFragment<ProfileViewModel, FragmentProf
                 // Until the first user-center result has arrived there is no URL, so the tap is
                 // ignored. The same applies to service_tv.
                 if (mUserCenterEntity != null) {
-                    Intent intent1 = new Intent(getLifecycleActivity(), WebViewActivity.class);
+                    Intent intent1 = new Intent(getActivity(), WebViewActivity.class);
                     intent1.putExtra("url", mUserCenterEntity.getPrivacyProtocol());
                     startActivity(intent1);
-                    getLifecycleActivity().overridePendingTransition(R.anim.anim_in_right, R.anim.anim_out_left);
+                    getActivity().overridePendingTransition(R.anim.anim_in_right, R.anim.anim_out_left);
                 }
 
                 break;
             case R.id.service_tv:
                 if (mUserCenterEntity != null) {
-                    Intent intent = new Intent(getLifecycleActivity(), WebViewActivity.class);
+                    Intent intent = new Intent(getActivity(), WebViewActivity.class);
                     intent.putExtra("url", mUserCenterEntity.getServiceProtocol());
                     startActivity(intent);
-                    getLifecycleActivity().overridePendingTransition(R.anim.anim_in_right, R.anim.anim_out_left);
+                    getActivity().overridePendingTransition(R.anim.anim_in_right, R.anim.anim_out_left);
                 }
 
                 break;
             case R.id.tv_manage:
-                startActivity(new Intent(getLifecycleActivity(), ManageActivity.class));
+                startActivity(new Intent(getActivity(), ManageActivity.class));
                 break;
 
         }
@@ -407,7 +407,7 @@ public class ProfileFragment extends BaseFragment<ProfileViewModel, FragmentProf
      * Each tip gets a fresh popup and PopupInfo built from the tapped item.
      */
     private void initTip(UserCenterEntity.ItemsDTO itemsDTO) {
-        EmailCopyPopupView emailCopyPopup = new EmailCopyPopupView(getLifecycleActivity(), itemsDTO);
+        EmailCopyPopupView emailCopyPopup = new EmailCopyPopupView(getActivity(), itemsDTO);
         PopupInfo popupInfo = new PopupInfo();
         popupInfo.isDismissOnTouchOutside = (false);
         popupInfo.isDismissOnBackPressed = (false);
@@ -420,7 +420,7 @@ public class ProfileFragment extends BaseFragment<ProfileViewModel, FragmentProf
      * Confirming runs Clean. No cancel listener is set, so "No" only closes the dialog.
      */
     public void showClearTip() {
-        FragmentActivity lifecycleActivity = getLifecycleActivity();
+        FragmentActivity lifecycleActivity = getActivity();
         PopupInfo popupInfo = new PopupInfo();
         popupInfo.isViewMode = (true);
         popupInfo.isDismissOnTouchOutside = (false);

@@ -170,7 +170,7 @@ public class TestFragment extends BaseFragment<TestViewModel, FragmentTestBindin
         // viewModel is null. In that case the adapter is never created.
         if (viewModel == null) return;
         bindingView.setViewModel(viewModel);
-        bindingView.recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        bindingView.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         bindingView.refreshLayout.setColorSchemeColors(getResources().getColor(R.color.blue));
         bindingView.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -302,7 +302,7 @@ public class TestFragment extends BaseFragment<TestViewModel, FragmentTestBindin
             case "12":
             case "13":
             case "14":
-                Intent meetIntent = new Intent(getLifecycleActivity(), DetailQuestionActivity.class);
+                Intent meetIntent = new Intent(getActivity(), DetailQuestionActivity.class);
                 meetIntent.putExtra("hotType", hotType);
                 meetIntent.putExtra("skipId", skipId);
                 meetIntent.putExtra("feeMark", feeMark);
@@ -311,20 +311,20 @@ public class TestFragment extends BaseFragment<TestViewModel, FragmentTestBindin
                 meetIntent.putExtra("operationType", "24");
                 meetIntent.putExtra("announcementId", "0");
                 startActivity(meetIntent);
-                getLifecycleActivity().overridePendingTransition(2130772018, 2130772019);
+                getActivity().overridePendingTransition(2130772018, 2130772019);
                 if (viewModel != null) {
                     viewModel.setDataBury("0", "10", mType, "3", skipId, "0");
                 }
                 break;
             case "70"://宝宝测试
-                Intent babyIntent = new Intent(getLifecycleActivity(), BabyTestSelectActivity.class);
+                Intent babyIntent = new Intent(getActivity(), BabyTestSelectActivity.class);
                 babyIntent.putExtra("hotType", hotType);
                 babyIntent.putExtra("skipId", skipId);
                 babyIntent.putExtra("feeMark", feeMark);
                 babyIntent.putExtra("operationType", mType);
                 babyIntent.putExtra("announcementId", "0");
                 startActivity(babyIntent);
-                getLifecycleActivity().overridePendingTransition(2130772018, 2130772019);
+                getActivity().overridePendingTransition(2130772018, 2130772019);
                 if (viewModel != null) {
                     viewModel.setDataBury("0", "80", mType, "3", skipId, "0");
                 }
@@ -337,7 +337,7 @@ public class TestFragment extends BaseFragment<TestViewModel, FragmentTestBindin
                 if (!TextUtils.isEmpty(luckySubmit)) mBasicInfo = luckySubmit;
                 if (!TextUtils.isEmpty(mBasicInfo)) {
                     if (TextUtils.equals(mBasicInfo, "0")) {//信息未填写，跳转填写信息
-                        Intent luckyIntent = new Intent(getLifecycleActivity(), SubmitInfoActivity.class);
+                        Intent luckyIntent = new Intent(getActivity(), SubmitInfoActivity.class);
                         luckyIntent.putExtra("hotType", hotType);
                         luckyIntent.putExtra("skipId", skipId);
                         luckyIntent.putExtra("feeMark", feeMark);
@@ -349,7 +349,7 @@ public class TestFragment extends BaseFragment<TestViewModel, FragmentTestBindin
                         // PlayReadyActivity, which also receives mBasicInfo.
                         if (TextUtils.equals(feeMark, "1") && !TextUtils.equals(vipMark, "1")) {//收费抽签，跳转购买页面;
                             if (TextUtils.equals(feeMark, "1") && !TextUtils.equals(vipMark, "1")) {//收费抽签，跳转购买页面;
-                                Intent payIntent = new Intent(getLifecycleActivity(), PlayReadyActivity.class);
+                                Intent payIntent = new Intent(getActivity(), PlayReadyActivity.class);
                                 payIntent.putExtra("hotType", hotType);
                                 payIntent.putExtra("skipId", skipId);
                                 payIntent.putExtra("feeMark", feeMark);
@@ -359,7 +359,7 @@ public class TestFragment extends BaseFragment<TestViewModel, FragmentTestBindin
                                 startActivity(payIntent);
                             }
                         } else {
-                            Intent luckyIntent = new Intent(getLifecycleActivity(), LuckyDetailActivity.class);
+                            Intent luckyIntent = new Intent(getActivity(), LuckyDetailActivity.class);
                             luckyIntent.putExtra("hotType", hotType);
                             luckyIntent.putExtra("skipId", skipId);
                             luckyIntent.putExtra("feeMark", feeMark);
@@ -369,13 +369,13 @@ public class TestFragment extends BaseFragment<TestViewModel, FragmentTestBindin
                         }
                     }
                 }
-                getLifecycleActivity().overridePendingTransition(2130772018, 2130772019);
+                getActivity().overridePendingTransition(2130772018, 2130772019);
                 if (viewModel != null) {
                     viewModel.setDataBury("0", "30", mType, "3", skipId, "0");
                 }
                 break;
             case "20":
-                Intent realtimeIntent = new Intent(getLifecycleActivity(), PlayReadyActivity.class);
+                Intent realtimeIntent = new Intent(getActivity(), PlayReadyActivity.class);
                 realtimeIntent.putExtra("hotType", hotType);
                 realtimeIntent.putExtra("skipId", skipId);
                 realtimeIntent.putExtra("feeMark", feeMark);
@@ -383,14 +383,14 @@ public class TestFragment extends BaseFragment<TestViewModel, FragmentTestBindin
                 realtimeIntent.putExtra("operationType", mType);
                 realtimeIntent.putExtra("announcementId", "0");
                 startActivity(realtimeIntent);
-                getLifecycleActivity().overridePendingTransition(2130772018, 2130772019);
+                getActivity().overridePendingTransition(2130772018, 2130772019);
                 if (viewModel != null) {
                     viewModel.setDataBury("0", "20", mType, "3", skipId, "0");
                 }
                 break;
         }
         // This runs after every item tap, whichever hotType branch matched.
-        if (!(getLifecycleActivity() instanceof MainActivity)) {
+        if (!(getActivity() instanceof MainActivity)) {
             AppManager.reserveAssignActivity(MainActivity.activity);
         }
     }
@@ -404,14 +404,14 @@ public class TestFragment extends BaseFragment<TestViewModel, FragmentTestBindin
                         // The camera activity starts only if every requested permission was
                         // granted; a partial grant does nothing.
                         if (allGranted) {
-                            Intent intent = new Intent(getLifecycleActivity(), CameraXActivity.class);
+                            Intent intent = new Intent(getActivity(), CameraXActivity.class);
                             intent.putExtra("hotType", hotType);
                             intent.putExtra("skipId", skipId);
                             intent.putExtra("feeMark", feeMark);
                             intent.putExtra("operationType", mType);
                             intent.putExtra("announcementId", "0");
                             startActivity(intent);
-                            getLifecycleActivity().overridePendingTransition(2130772018, 2130772019);
+                            getActivity().overridePendingTransition(2130772018, 2130772019);
                         }
                     }
 
@@ -428,7 +428,7 @@ public class TestFragment extends BaseFragment<TestViewModel, FragmentTestBindin
         // This finishes the host activity. The title is visible only when a callBack argument was
         // supplied.
         if (v.getId() == R.id.titleText) {
-            getLifecycleActivity().finish();
+            getActivity().finish();
         }
     }
 }

@@ -190,7 +190,7 @@ public class LuckyDetailFragment extends BaseFragment<LuckyDetailViewModel, Frag
     }
 
     private void initView() {
-        bindingView.recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.VERTICAL, false));
+        bindingView.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         bindingView.recyclerView.setNestedScrollingEnabled(false);
         bindingView.recyclerView.setHasFixedSize(true);
         bindingView.recyclerView.setFocusable(false);
@@ -252,7 +252,7 @@ public class LuckyDetailFragment extends BaseFragment<LuckyDetailViewModel, Frag
         view = getLayoutInflater().inflate(R.layout.header_lucy_detail_view, bindingView.recyclerView, false);
         recyclerView = view.findViewById(R.id.header_recycler);
         rec_view = view.findViewById(R.id.rec_view);
-        rec_view.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        rec_view.setLayoutManager(new LinearLayoutManager(getActivity()));
         luckyDetailIHeadAdapter = new LuckyDetailIHeadAdapter();
         rec_view.setAdapter(luckyDetailIHeadAdapter);
         day_notice_tv = view.findViewById(R.id.day_notice_tv);
@@ -276,13 +276,13 @@ public class LuckyDetailFragment extends BaseFragment<LuckyDetailViewModel, Frag
             gif_img.setVisibility(View.GONE);
         } else {
             gif_img.setVisibility(View.VISIBLE);
-            ImageLoadUtil.loadGif(getLifecycleActivity(), R.drawable.lucky_loading_gif, gif_img);
+            ImageLoadUtil.loadGif(getActivity(), R.drawable.lucky_loading_gif, gif_img);
         }
-        ImageLoadUtil.loadGif(getLifecycleActivity(), R.drawable.lucky_loading_gif, gif_img);
+        ImageLoadUtil.loadGif(getActivity(), R.drawable.lucky_loading_gif, gif_img);
         gif_img.setOnClickListener(this);
         circleProgress_star = view.findViewById(R.id.circleProgress_star);
         star_tv = view.findViewById(R.id.star_tv);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         luckyDetailItemAdapter = new LuckyDetailItemAdapter();
         recyclerView.setAdapter(luckyDetailItemAdapter);
         return view;
@@ -312,7 +312,7 @@ public class LuckyDetailFragment extends BaseFragment<LuckyDetailViewModel, Frag
         if (id == R.id.all_popular_tests) {
             // Posts 114, then finishes the hosting activity.
             EventBus.getDefault().post(new EventBroadcast(114, ""));
-            getLifecycleActivity().finish();
+            getActivity().finish();
         } else if (id == R.id.save_tv) {
             // Before the capture, the gif is hidden. The logo mask is shown only when vipMark is
             // not "1". The observer restores both whatever the result.
@@ -341,14 +341,14 @@ public class LuckyDetailFragment extends BaseFragment<LuckyDetailViewModel, Frag
             // Only when vipMark is not "1": this opens PlayReadyActivity with the same four extras
             // and then finishes the host.
             if (!TextUtils.equals(vipMark, "1")) {
-                Intent intent = new Intent(getLifecycleActivity(), PlayReadyActivity.class);
+                Intent intent = new Intent(getActivity(), PlayReadyActivity.class);
                 intent.putExtra("hotType", hotType);
                 intent.putExtra("skipId", skipId);
                 intent.putExtra("feeMark", feeMark);
                 intent.putExtra("operationType", operationType);
                 startActivity(intent);
-                getLifecycleActivity().overridePendingTransition(2130772018, 2130772019);
-                getLifecycleActivity().finish();
+                getActivity().overridePendingTransition(2130772018, 2130772019);
+                getActivity().finish();
             }
         }
     }

@@ -135,7 +135,7 @@ public class PalmDetailFragment extends BaseFragment<PalmDetailViewModel, Fragme
         }
         bindingView.primaryText.setOnClickListener(this);
         bindingView.secondaryText.setOnClickListener(this);
-        bindingView.recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        bindingView.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         bindingView.recyclerView.setNestedScrollingEnabled(false);
         bindingView.recyclerView.setHasFixedSize(true);
         bindingView.recyclerView.setFocusable(false);
@@ -185,7 +185,7 @@ public class PalmDetailFragment extends BaseFragment<PalmDetailViewModel, Fragme
             String adSwitch = PrefShare.getInstance().getAdSwitch();
             // requireNonNull throws if no ad switch value is stored.
             if (Objects.requireNonNull(adSwitch).equals("2")){ // facebook
-                FBAudienceNetworkInitializeHelper.initialize(getLifecycleActivity());
+                FBAudienceNetworkInitializeHelper.initialize(getActivity());
                 loadAdView();
             }
         }
@@ -198,11 +198,11 @@ public class PalmDetailFragment extends BaseFragment<PalmDetailViewModel, Fragme
         head_view = getLayoutInflater().inflate(R.layout.palm_detail_header, bindingView.recyclerView, false);
         recyclerView = head_view.findViewById(R.id.recyclerView);
         rec_view_palm = head_view.findViewById(R.id.rec_view_palm);
-        rec_view_palm.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        rec_view_palm.setLayoutManager(new LinearLayoutManager(getActivity()));
         palmDetailIHeadAdapter = new PalmDetailIHeadAdapter();
         rec_view_palm.setAdapter(palmDetailIHeadAdapter);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         palmDetailItemAdapter = new PalmDetailItemAdapter();
         recyclerView.setAdapter(palmDetailItemAdapter);
 
@@ -225,14 +225,14 @@ public class PalmDetailFragment extends BaseFragment<PalmDetailViewModel, Fragme
             gif_img.setVisibility(View.GONE);
         }else {
             gif_img.setVisibility(View.VISIBLE);
-            ImageLoadUtil.loadGif(getLifecycleActivity(),R.drawable.retest_g ,gif_img);
+            ImageLoadUtil.loadGif(getActivity(),R.drawable.retest_g ,gif_img);
         }
         gif_img.setOnClickListener(this);
-        palmLifeLineView = new PalmLifeLineView(getLifecycleActivity());
+        palmLifeLineView = new PalmLifeLineView(getActivity());
         palm_life_view.addView(palmLifeLineView);
-        palmWisdomLineView = new PalmWisdomLineView(getLifecycleActivity());
+        palmWisdomLineView = new PalmWisdomLineView(getActivity());
         palm_wisdom_view.addView(palmWisdomLineView);
-        palmHeartLineView = new PalmHeartLineView(getLifecycleActivity());
+        palmHeartLineView = new PalmHeartLineView(getActivity());
         palm_heart_view.addView(palmHeartLineView);
         return head_view;
     }
@@ -285,7 +285,7 @@ public class PalmDetailFragment extends BaseFragment<PalmDetailViewModel, Fragme
                         // this depends on the order queryFileName returns.
                         String fileName = strings.get(strings.size() - 1);
                         String path =  FileUtils.getPalmPath() + "/" +fileName;
-                        ImageLoadUtil.loadImage(getLifecycleActivity(),path, palm_result_img, R.mipmap.moren, 1);
+                        ImageLoadUtil.loadImage(getActivity(),path, palm_result_img, R.mipmap.moren, 1);
                         palm_result_rel.setVisibility(View.VISIBLE);
                         if (!TextUtils.isEmpty(path)){
                             // The full bitmap is decoded only to read its size. The curves are
@@ -363,7 +363,7 @@ public class PalmDetailFragment extends BaseFragment<PalmDetailViewModel, Fragme
                 // Only non-VIP users go to the purchase screen. For VIP users the view is hidden
                 // anyway.
                 if (!TextUtils.equals(vipMark,"1") ) {
-                    intent = new Intent(getLifecycleActivity(), PlayReadyActivity.class);
+                    intent = new Intent(getActivity(), PlayReadyActivity.class);
                     intent.putExtra("hotType",hotType);
                     intent.putExtra("skipId",skipId);
                     intent.putExtra("feeMark",feeMark);
@@ -373,7 +373,7 @@ public class PalmDetailFragment extends BaseFragment<PalmDetailViewModel, Fragme
                     intent.putExtra("operationType","28");
                     intent.putExtra("announcementId",announcementId);
                     startActivity(intent);
-                    getLifecycleActivity().overridePendingTransition(2130772018, 2130772019);
+                    getActivity().overridePendingTransition(2130772018, 2130772019);
                 }
                 break;
             case R.id.save_tv: //分享保存
@@ -408,7 +408,7 @@ public class PalmDetailFragment extends BaseFragment<PalmDetailViewModel, Fragme
                 if (!TextUtils.isEmpty(   subscribeSwitch  = PrefShare.getInstance().getSubscribeSwitch())){
                     initMain();
                 }
-                getLifecycleActivity().finish();
+                getActivity().finish();
                 break;
             case R.id.test_again_tv: //重新测试
                 if (viewModel!=null) viewModel.setDataBury("0","20","17","3",skipId,announcementId);
@@ -450,7 +450,7 @@ public class PalmDetailFragment extends BaseFragment<PalmDetailViewModel, Fragme
                 // The camera opens only when every requested permission was granted; a partial
                 // grant does nothing here.
                 if (all) {
-                    Intent intent = new Intent(getLifecycleActivity(), CameraXActivity.class);
+                    Intent intent = new Intent(getActivity(), CameraXActivity.class);
                     intent.putExtra("hotType",hotType);
                     intent.putExtra("skipId",skipId);
                     intent.putExtra("feeMark",feeMark);
@@ -460,8 +460,8 @@ public class PalmDetailFragment extends BaseFragment<PalmDetailViewModel, Fragme
                     startActivity(intent);
                     // The host finishes unless it is MainActivity, so the main screen stays in the
                     // back stack.
-                    if (!(getLifecycleActivity() instanceof MainActivity)) {
-                        getLifecycleActivity().finish();
+                    if (!(getActivity() instanceof MainActivity)) {
+                        getActivity().finish();
                     }
                 }
             }
@@ -579,9 +579,9 @@ public class PalmDetailFragment extends BaseFragment<PalmDetailViewModel, Fragme
     }
 
     private void initMain() {
-        Intent intent = new Intent(getLifecycleActivity(), MainActivity.class);
+        Intent intent = new Intent(getActivity(), MainActivity.class);
         startActivity(intent);
-        getLifecycleActivity().overridePendingTransition(2130772018, 2130772019);
+        getActivity().overridePendingTransition(2130772018, 2130772019);
     }
     @Override
     public void onResume() {
@@ -645,7 +645,7 @@ public class PalmDetailFragment extends BaseFragment<PalmDetailViewModel, Fragme
         banner_container.setVisibility(View.VISIBLE);
 
         // Create a banner's ad view with a placement ID.
-        bannerAdView = new AdView(getLifecycleActivity(), "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+        bannerAdView = new AdView(getActivity(), "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         // Add the ad view to the layout
         banner_container.addView(bannerAdView);
 

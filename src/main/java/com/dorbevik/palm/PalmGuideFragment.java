@@ -70,7 +70,7 @@ public class PalmGuideFragment extends BaseFragment<PalmViewModel, FragmentPalmG
             if (!TextUtils.isEmpty(PrefShare.getInstance().getSubscribeSwitch())) {
                 initMain();
             } else {
-                getLifecycleActivity().finish();
+                getActivity().finish();
             }
         } else if (viewId == R.id.start_button) {
             cameraTask();
@@ -81,9 +81,9 @@ public class PalmGuideFragment extends BaseFragment<PalmViewModel, FragmentPalmG
      * then finished so it does not remain behind MainActivity.
      */
     private void initMain() {
-        startActivity(new Intent(getLifecycleActivity(), MainActivity.class));
-        getLifecycleActivity().overridePendingTransition(R.anim.top_in, R.anim.bottom_out);
-        getLifecycleActivity().finish();
+        startActivity(new Intent(getActivity(), MainActivity.class));
+        getActivity().overridePendingTransition(R.anim.top_in, R.anim.bottom_out);
+        getActivity().finish();
     }
 
     /**
@@ -148,7 +148,7 @@ public class PalmGuideFragment extends BaseFragment<PalmViewModel, FragmentPalmG
                         // Runs only when every requested permission is granted. A partial grant
                         // starts nothing.
                         if (all) {
-                            Intent intent = new Intent(getLifecycleActivity(), CameraXActivity.class);
+                            Intent intent = new Intent(getActivity(), CameraXActivity.class);
                             intent.putExtra("hotType", mHotType);
                             intent.putExtra("skipId", mSkipId);
                             intent.putExtra("feeMark", mFeeMark);
@@ -158,8 +158,8 @@ public class PalmGuideFragment extends BaseFragment<PalmViewModel, FragmentPalmG
                             startActivity(intent);
                             // Inside MainActivity the host stays open. Any other host is finished,
                             // so leaving the camera does not return here.
-                            if (!(getLifecycleActivity() instanceof MainActivity)) {
-                                getLifecycleActivity().finish();
+                            if (!(getActivity() instanceof MainActivity)) {
+                                getActivity().finish();
                             }
                         }
                     }

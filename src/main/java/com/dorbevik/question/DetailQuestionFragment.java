@@ -128,17 +128,17 @@ public class DetailQuestionFragment extends BaseFragment<DetailFragmentViewModel
             // Both screens receive the same bundle. The purchase screen opens only for a paid
             // questionnaire ("1") when the user is not VIP ("1").
             if (TextUtils.equals(feeMark, "1") && !TextUtils.equals(vipMark, "1")) {// 购买付费页面
-                Intent intent = new Intent(getLifecycleActivity(), PlayReadyActivity.class);
+                Intent intent = new Intent(getActivity(), PlayReadyActivity.class);
                 intent.putExtras(bundle);
                 startActivity(intent);
             } else {// 进入结果页面
-                Intent intent = new Intent(getLifecycleActivity(), TestResultPageActivity.class);
+                Intent intent = new Intent(getActivity(), TestResultPageActivity.class);
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
             // The host activity is finished, so this fragment goes away with it.
-            getLifecycleActivity().overridePendingTransition(com.synetro.R.anim.none, R.anim.top_out);
-            getLifecycleActivity().finish();
+            getActivity().overridePendingTransition(com.synetro.R.anim.none, R.anim.top_out);
+            getActivity().finish();
         }
 
     }
@@ -159,7 +159,7 @@ public class DetailQuestionFragment extends BaseFragment<DetailFragmentViewModel
             if (TextUtils.equals(vipMark, "1") || TextUtils.equals(feeMark, "1") || TextUtils.equals(AdSwitch, "0")) {
                 initLoadingData();
             } else if (GoogleAdHelper.getInstance().getLoadRewardedAd()) {// 激励广告已加载：先播放，播放完成后再提交
-                GoogleAdHelper.getInstance().showRewardedVideo(getLifecycleActivity());
+                GoogleAdHelper.getInstance().showRewardedVideo(getActivity());
                 GoogleAdHelper.getInstance().setShowRewardAdComplete(new OnShowRewardAdCompleteListener() {
 
                     @Override
@@ -236,7 +236,7 @@ public class DetailQuestionFragment extends BaseFragment<DetailFragmentViewModel
                             // server fails; the user stays on the question and may submit again.
                             fullScreenPopup.popupInfo.xPopupCallback = null;
                             fullScreenPopup.dismiss();
-                            ToastMsg.show(getLifecycleActivity(), getString(com.selvenor.R.string.error));
+                            ToastMsg.show(getActivity(), getString(com.selvenor.R.string.error));
                         }
                     }
                 });
@@ -350,7 +350,7 @@ public class DetailQuestionFragment extends BaseFragment<DetailFragmentViewModel
     public void initData(DetailFragmentViewModel viewModel) {
         bindingView.setViewModel(this.viewModel);
 
-        bindingView.recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        bindingView.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         DetailQuestionAdapter adapter = new DetailQuestionAdapter(itemDTO);
         bindingView.recyclerView.setAdapter(adapter);
         adapter.setOnButtonListener(this);

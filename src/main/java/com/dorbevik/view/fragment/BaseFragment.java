@@ -104,16 +104,12 @@ public abstract class BaseFragment<VM extends BaseViewModel, SV extends ViewData
 
     public abstract void createFr();
 
-    public androidx.fragment.app.FragmentActivity getLifecycleActivity() {
-        return getActivity();
-    }
-
     @NonNull
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with a null parent, so the root view's layout_ attributes are not resolved
         // against the container.
-        bindingView = DataBindingUtil.inflate(getLifecycleActivity().getLayoutInflater(), setContent(), null, false);
+        bindingView = DataBindingUtil.inflate(getActivity().getLayoutInflater(), setContent(), null, false);
         return bindingView.getRoot();
     }
 
@@ -160,9 +156,9 @@ public abstract class BaseFragment<VM extends BaseViewModel, SV extends ViewData
      */
     public void showLoading() {
         if (loadingPopup == null) {
-            loadingPopup = new LoadingPopupView(this.getLifecycleActivity(), R.layout.loading_center_impl_);
+            loadingPopup = new LoadingPopupView(this.getActivity(), R.layout.loading_center_impl_);
             loadingPopup.setTitle("Loading");
-            this.getLifecycleActivity();
+            this.getActivity();
             PopupInfo popupInfo = new PopupInfo();
             popupInfo.isViewMode = true;
             popupInfo.isDismissOnTouchOutside = false;
@@ -220,7 +216,7 @@ public abstract class BaseFragment<VM extends BaseViewModel, SV extends ViewData
                         if (all) {
                             try {
                                 Bitmap bitmap = ShareUtil.captureView(v);
-                                FileUtils.saveImageToGallery(BaseFragment.this.getLifecycleActivity(), bitmap, "");
+                                FileUtils.saveImageToGallery(BaseFragment.this.getActivity(), bitmap, "");
                                 ret.setValue(true);
                             } catch (Throwable e) {
                                 e.printStackTrace();
@@ -255,8 +251,8 @@ public abstract class BaseFragment<VM extends BaseViewModel, SV extends ViewData
                                 Bitmap bitmap = ShareUtil.captureView(v);
                                 // insertImage returns null when the insert fails; Uri.parse then
                                 // throws, and the catch reports false.
-                                Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(BaseFragment.this.getLifecycleActivity().getContentResolver(), bitmap, null, null));
-                                ShareUtil.shareImage(BaseFragment.this.getLifecycleActivity(), uri, "");
+                                Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(BaseFragment.this.getActivity().getContentResolver(), bitmap, null, null));
+                                ShareUtil.shareImage(BaseFragment.this.getActivity(), uri, "");
                                 ret.setValue(true);
                             } catch (Throwable e) {
                                 e.printStackTrace();

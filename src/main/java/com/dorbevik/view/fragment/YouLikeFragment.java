@@ -94,7 +94,7 @@ public class YouLikeFragment extends BaseFragment<YouLikeViewModel, FragmentYouL
         // BaseFragment.
         bindingView.setViewModel(this.viewModel);
         testItemAdapter = new TestItemAdapter();
-        bindingView.recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        bindingView.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         bindingView.recyclerView.setAdapter(testItemAdapter);
 
         initLike();
@@ -170,7 +170,7 @@ public class YouLikeFragment extends BaseFragment<YouLikeViewModel, FragmentYouL
             // hotType 20 opens PlayReadyActivity with the palm status and without the VIP check
             // used for 30.
             case "20":
-                Intent mIntent = new Intent(getLifecycleActivity(), PlayReadyActivity.class);
+                Intent mIntent = new Intent(getActivity(), PlayReadyActivity.class);
                 mIntent.putExtra("hotType", hotType);
                 mIntent.putExtra("skipId", skipId);
                 mIntent.putExtra("feeMark", feeMark);
@@ -178,7 +178,7 @@ public class YouLikeFragment extends BaseFragment<YouLikeViewModel, FragmentYouL
                 mIntent.putExtra("operationType", operationType);
                 mIntent.putExtra("announcementId", "0");
                 startActivity(mIntent);
-                getLifecycleActivity().overridePendingTransition(R.anim.anim_fadein, R.anim.anim_fadeout);
+                getActivity().overridePendingTransition(R.anim.anim_fadein, R.anim.anim_fadeout);
                 if (viewModel != null) {
                     // The second setDataBury argument is fixed per branch and does not always
                     // match hotType: 50 sends "40", 60 "70", 70 "80", and 11 to 14 "10".
@@ -199,7 +199,7 @@ public class YouLikeFragment extends BaseFragment<YouLikeViewModel, FragmentYouL
                     // "1") for a user whose vipMark is not "1" goes to PlayReadyActivity, and
                     // anything else goes to LuckyDetailActivity.
                     if (TextUtils.equals(mBasicInfo, "0")) {
-                        Intent submitInfoIntent = new Intent(getLifecycleActivity(), SubmitInfoActivity.class);
+                        Intent submitInfoIntent = new Intent(getActivity(), SubmitInfoActivity.class);
                         submitInfoIntent.putExtra("hotType", hotType);
                         submitInfoIntent.putExtra("skipId", skipId);
                         submitInfoIntent.putExtra("feeMark", feeMark);
@@ -209,7 +209,7 @@ public class YouLikeFragment extends BaseFragment<YouLikeViewModel, FragmentYouL
                     } else {
                         if (TextUtils.equals(feeMark, "1") && !TextUtils.equals(vipMark, "1")) {
                             if (TextUtils.equals(feeMark, "1") && !TextUtils.equals(vipMark, "1")) {
-                                Intent playReadyIntent = new Intent(getLifecycleActivity(), PlayReadyActivity.class);
+                                Intent playReadyIntent = new Intent(getActivity(), PlayReadyActivity.class);
                                 playReadyIntent.putExtra("hotType", hotType);
                                 playReadyIntent.putExtra("skipId", skipId);
                                 playReadyIntent.putExtra("feeMark", feeMark);
@@ -219,7 +219,7 @@ public class YouLikeFragment extends BaseFragment<YouLikeViewModel, FragmentYouL
                                 startActivity(playReadyIntent);
                             }
                         } else {
-                            Intent luckyDetailIntent = new Intent(getLifecycleActivity(), LuckyDetailActivity.class);
+                            Intent luckyDetailIntent = new Intent(getActivity(), LuckyDetailActivity.class);
                             luckyDetailIntent.putExtra("hotType", hotType);
                             luckyDetailIntent.putExtra("skipId", skipId);
                             luckyDetailIntent.putExtra("feeMark", feeMark);
@@ -230,7 +230,7 @@ public class YouLikeFragment extends BaseFragment<YouLikeViewModel, FragmentYouL
 
                     }
                 }
-                getLifecycleActivity().overridePendingTransition(R.anim.anim_fadein, R.anim.anim_fadeout);
+                getActivity().overridePendingTransition(R.anim.anim_fadein, R.anim.anim_fadeout);
                 if (viewModel != null) {
                     viewModel.setDataBury("0", "30", operationType, "3", skipId, "0");
                 }
@@ -251,14 +251,14 @@ public class YouLikeFragment extends BaseFragment<YouLikeViewModel, FragmentYouL
                 }
                 break;
             case "70":
-                Intent babyIntent = new Intent(getLifecycleActivity(), BabyTestSelectActivity.class);
+                Intent babyIntent = new Intent(getActivity(), BabyTestSelectActivity.class);
                 babyIntent.putExtra("hotType", hotType);
                 babyIntent.putExtra("skipId", skipId);
                 babyIntent.putExtra("feeMark", feeMark);
                 babyIntent.putExtra("operationType", operationType);
                 babyIntent.putExtra("announcementId", "0");
                 startActivity(babyIntent);
-                getLifecycleActivity().overridePendingTransition(R.anim.anim_fadein, R.anim.anim_fadeout);
+                getActivity().overridePendingTransition(R.anim.anim_fadein, R.anim.anim_fadeout);
                 if (viewModel != null) {
                     viewModel.setDataBury("0", "80", operationType, "3", skipId, "0");
                 }
@@ -269,14 +269,14 @@ public class YouLikeFragment extends BaseFragment<YouLikeViewModel, FragmentYouL
             case "12":
             case "13":
             case "14":
-                Intent questionIntent = new Intent(getLifecycleActivity(), DetailQuestionActivity.class);
+                Intent questionIntent = new Intent(getActivity(), DetailQuestionActivity.class);
                 questionIntent.putExtra("hotType", hotType);
                 questionIntent.putExtra("skipId", skipId);
                 questionIntent.putExtra("feeMark", feeMark);
                 questionIntent.putExtra("operationType", operationType);
                 questionIntent.putExtra("announcementId", "0");
                 startActivity(questionIntent);
-                getLifecycleActivity().overridePendingTransition(R.anim.anim_fadein, R.anim.anim_fadeout);
+                getActivity().overridePendingTransition(R.anim.anim_fadein, R.anim.anim_fadeout);
                 if (viewModel != null) {
                     viewModel.setDataBury("0", "10", operationType, "3", skipId, "0");
                 }
@@ -288,7 +288,7 @@ public class YouLikeFragment extends BaseFragment<YouLikeViewModel, FragmentYouL
         }
         // Runs after every hotType: outside MainActivity, MainActivity.activity is passed to
         // AppManager.reserveAssignActivity.
-        if (!(getLifecycleActivity() instanceof MainActivity)) {
+        if (!(getActivity() instanceof MainActivity)) {
             AppManager.reserveAssignActivity(MainActivity.activity);
         }
     }
@@ -306,14 +306,14 @@ public class YouLikeFragment extends BaseFragment<YouLikeViewModel, FragmentYouL
                         if (all) {
                             // The extras are read from the fields when the result arrives, so they
                             // reflect the latest tap.
-                            Intent intent = new Intent(getLifecycleActivity(), CameraXActivity.class);
+                            Intent intent = new Intent(getActivity(), CameraXActivity.class);
                             intent.putExtra("hotType", hotType);
                             intent.putExtra("skipId", skipId);
                             intent.putExtra("feeMark", feeMark);
                             intent.putExtra("operationType", operationType);
                             intent.putExtra("announcementId", "0");
                             startActivity(intent);
-                            getLifecycleActivity().overridePendingTransition(R.anim.anim_fadein, R.anim.anim_fadeout);
+                            getActivity().overridePendingTransition(R.anim.anim_fadein, R.anim.anim_fadeout);
                         }
                     }
                 });
