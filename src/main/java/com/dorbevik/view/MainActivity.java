@@ -123,8 +123,8 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
 
     /*延时后再次请求公告*/
     public void startAnn(int second){
-        int modSecond = second * 1000;
-        CountDownTimer countDownTimer = new CountDownTimer(modSecond,1000) {
+        int millis = second * 1000;
+        CountDownTimer countDownTimer = new CountDownTimer(millis,1000) {
             @Override
             public void onTick(long millisUntilFinished) {}
             @Override
@@ -176,16 +176,16 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
                                 }
                             }
                         };
-                        boolean isDismiss = false;
+                        boolean hideCancel = false;
                         if (TextUtils.equals(type, "1")) {
-                            isDismiss = true;
+                            hideCancel = true;
                         }
                         ConfirmPopupView dialog = new ConfirmPopupView(this,0);
                         dialog.setTitleContent(title, content, null);
                         dialog.setCancelText("No");
                         dialog.setConfirmText("Yes");
                         dialog.setListener(mConfirmListener, null);
-                        dialog.isHideCancel = isDismiss;
+                        dialog.isHideCancel = hideCancel;
                         dialog.popupInfo = popupInfo;
                         dialog.show();
                     }

@@ -40,7 +40,7 @@ public class WelcomeViewModel extends BaseViewModel {
     }
 
 
-    private long time, time1;
+    private long requestTime, responseTime;
 
     /**
      * Each call returns a new LiveData holding the parsed entity, or null on error. The raw
@@ -48,7 +48,7 @@ public class WelcomeViewModel extends BaseViewModel {
      */
     public MutableLiveData<InItIfoEntity> Init(String isOrganic, final String isFirst, final String afMediaSource, final String deviceId, final String afMatchType, final String afData) {
         final MutableLiveData<InItIfoEntity> liveData = new MutableLiveData<>();
-        time = System.currentTimeMillis();
+        requestTime = System.currentTimeMillis();
         Map<String, String> stringStringMap = RequestInfoModel.getInstance(mContext).Init(isOrganic, isFirst, afMediaSource, deviceId, afMatchType, afData);
         HttpClient.Builder.getHttpService().Init(stringStringMap)
                 .flatMap(new Function<ResponseBody, ObservableSource<InItIfoEntity>>() {
@@ -65,7 +65,7 @@ public class WelcomeViewModel extends BaseViewModel {
                             // but no user id or ad switch is stored.
                             InItIfoEntity inItIfoEntity = new Gson().fromJson(data, InItIfoEntity.class);
                             PrefShare.getInstance().saveInitData(data);
-                            time1 = System.currentTimeMillis();
+                            responseTime = System.currentTimeMillis();
                             if (inItIfoEntity != null) {
                                 int UserId = inItIfoEntity.getUserId();
                                 PrefShare.getInstance().saveUserId(UserId + "");
@@ -125,8 +125,8 @@ public class WelcomeViewModel extends BaseViewModel {
         final MutableLiveData<HomePageEntity> liveData = new MutableLiveData<>();
         // When "first" is set, the home page is read from the local database and the value is set
         // synchronously. With no stored row, nothing is set and the observer is never called.
-        String is_first_launch = PrefShare.getInstance().getFirst();
-        if (!TextUtils.isEmpty(is_first_launch)) {
+        String first = PrefShare.getInstance().getFirst();
+        if (!TextUtils.isEmpty(first)) {
             HomeInfoEntity user = MySQLManager.getInstance(mContext).queryHomeInfo();
             if (user != null) {
                 String HomePage = user.getHomePage();

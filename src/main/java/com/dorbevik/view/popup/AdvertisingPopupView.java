@@ -26,17 +26,17 @@ public class AdvertisingPopupView extends CenterPopupView {
     private String imageUrl;
 
     private final AdvertisingListener mAdvertisingListener;
-    private final AnnouncementEntity itemsDTO;
+    private final AnnouncementEntity announcement;
     private String email;
     private String content;
     private TextView tv_email;
     private TextView content_tip;
 
-    public AdvertisingPopupView(@NonNull Context context, AnnouncementEntity itemsDTO, AdvertisingListener mAdvertisingListener) {
+    public AdvertisingPopupView(@NonNull Context context, AnnouncementEntity announcement, AdvertisingListener mAdvertisingListener) {
         super(context);
         this.mAdvertisingListener = mAdvertisingListener;
         this.context = context;
-        this.itemsDTO = itemsDTO;
+        this.announcement = announcement;
     }
 
     /**
@@ -55,8 +55,8 @@ public class AdvertisingPopupView extends CenterPopupView {
         ImageView imgMain = findViewById(R.id.imgMain);
 
         // With no announcement, the image stays unloaded and taps on it do nothing.
-        if (itemsDTO != null) {
-            imageUrl = itemsDTO.getImageUrl();
+        if (announcement != null) {
+            imageUrl = announcement.getImageUrl();
             ImageLoadUtil.loadImageNONE(imgMain.getContext(), imageUrl, imgMain, R.drawable.ic_default_0, 2);
         }
 
@@ -64,20 +64,20 @@ public class AdvertisingPopupView extends CenterPopupView {
         imgMain.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (itemsDTO != null) {
+                if (announcement != null) {
                     // getTriggerType() must not return null, because a switch on a null String
                     // throws NullPointerException.
-                    switch (itemsDTO.getTriggerType()) {
+                    switch (announcement.getTriggerType()) {
                         case "1":
-                            String iosJump = itemsDTO.getIosJump();
+                            String iosJump = announcement.getIosJump();
                             // Every iosJump branch closes the popup, including unknown values and
                             // the cases where the listener is null.
                             if (TextUtils.equals(iosJump, "1")) {
-                                AnnouncementEntity.ProductInfoDTO productInfo = itemsDTO.getProductInfo();
+                                AnnouncementEntity.ProductInfoDTO productInfo = announcement.getProductInfo();
                                 // Product navigation, with the announcement id, is forwarded only
                                 // when both product info and a listener exist.
                                 if (productInfo != null && mAdvertisingListener != null) {
-                                    mAdvertisingListener.onProductInfoDTORet(productInfo.getFeeMark(), productInfo.getHotType(), productInfo.getSkipId(), itemsDTO.getAnnouncementId());
+                                    mAdvertisingListener.onProductInfoDTORet(productInfo.getFeeMark(), productInfo.getHotType(), productInfo.getSkipId(), announcement.getAnnouncementId());
                                 }
                                 dismiss();
                             } else if (TextUtils.equals(iosJump, "2")) {
@@ -99,7 +99,7 @@ public class AdvertisingPopupView extends CenterPopupView {
                         case "2":
                             // Opens h5Url in a viewing activity without closing the popup. A null
                             // or empty URL makes the tap do nothing.
-                            String h5Url = itemsDTO.getH5Url();
+                            String h5Url = announcement.getH5Url();
                             if (h5Url != null && !TextUtils.isEmpty(h5Url)) {
                                 Uri uri = Uri.parse(h5Url);
                                 Intent it = new Intent(Intent.ACTION_VIEW, uri);
