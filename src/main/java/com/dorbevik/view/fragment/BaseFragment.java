@@ -158,7 +158,6 @@ public abstract class BaseFragment<VM extends BaseViewModel, SV extends ViewData
         if (loadingPopup == null) {
             loadingPopup = new LoadingPopupView(this.getActivity(), R.layout.loading_center_impl_);
             loadingPopup.setTitle("Loading");
-            this.getActivity();
             PopupInfo popupInfo = new PopupInfo();
             popupInfo.isViewMode = true;
             popupInfo.isDismissOnTouchOutside = false;

@@ -122,7 +122,6 @@ public class QuestionFullScreenPopup extends FullScreenPopupView {
      */
     public void setScheduleTextEntity() {
 
-        mScheduleTextEntity=mScheduleTextEntity;
         initSchedule();
     }
 
