@@ -623,15 +623,15 @@ public class CameraXActivity extends BaseActivity<CameraXViewModel, ActivityCame
                 break;
             case "50":
             case "60":
-                Intent intent1 = new Intent(CameraXActivity.this, FaceProcessActivity.class);
-                intent1.putExtra("pathStr", fileItem.getPath());
-                intent1.putExtra("skipId", skipId);
-                intent1.putExtra("hotType", hotType);
-                intent1.putExtra("mPalmStatus", mPalmStatus);
-                intent1.putExtra("feeMark", feeMark);
-                intent1.putExtra("operationType", operationType);
-                intent1.putExtra("announcementId", announcementId);
-                startActivity(intent1);
+                Intent faceIntent = new Intent(CameraXActivity.this, FaceProcessActivity.class);
+                faceIntent.putExtra("pathStr", fileItem.getPath());
+                faceIntent.putExtra("skipId", skipId);
+                faceIntent.putExtra("hotType", hotType);
+                faceIntent.putExtra("mPalmStatus", mPalmStatus);
+                faceIntent.putExtra("feeMark", feeMark);
+                faceIntent.putExtra("operationType", operationType);
+                faceIntent.putExtra("announcementId", announcementId);
+                startActivity(faceIntent);
                 overridePendingTransition(R.anim.cx_anim_bottom_in, R.anim.cx_anim_top_out);
                 dismissLoading();
                 finish();

@@ -124,10 +124,10 @@ public class CameraViewModel extends BaseViewModel {
             if (faceNumber > 0) {
                 PointF pointF = new PointF();
                 FaceDetector.Face face1 = face[0];
-                float fidenc = face1.confidence();
+                float confidence = face1.confidence();
                 LogPrint.logE(TAG, "----fidenc=====" + face1.confidence());
                 float threshold = 0.52f;
-                if (fidenc >= threshold) {
+                if (confidence >= threshold) {
                     face1.getMidPoint(pointF);// 获取人脸区域的中心点
                     //根据人脸区域中心点和两眼间的距离，获得人像区域。
                     float fDistance = face1.eyesDistance();
@@ -140,9 +140,9 @@ public class CameraViewModel extends BaseViewModel {
                             (int) (pointF.y - fDistance) - 50, (int) (pointF.x + fDistance) + 100,
                             (int) (pointF.y + fDistance) + 110);
                     // 当前获取的脸部截图。
-                    Bitmap abMap = ImageUtil.bitmapByRect(mBitmap, mBitmap.getWidth(), mBitmap.getHeight(), newRect);
-                    abMap = ImageUtil.cropFaceBitmap(abMap, false);
-                    String stringPath = ImageUtil.saveImgBitmap(abMap, FileUtils.getFacePath());
+                    Bitmap faceBitmap = ImageUtil.bitmapByRect(mBitmap, mBitmap.getWidth(), mBitmap.getHeight(), newRect);
+                    faceBitmap = ImageUtil.cropFaceBitmap(faceBitmap, false);
+                    String stringPath = ImageUtil.saveImgBitmap(faceBitmap, FileUtils.getFacePath());
                     // The saved crop is compressed into the same face folder. The uncompressed
                     // copy is removed once a different file comes back.
                     ImageUtil.LunbanCompression(stringPath, FileUtils.getFacePath(), new OnCompressListener() {
@@ -248,10 +248,10 @@ public class CameraViewModel extends BaseViewModel {
                 if (faceNumber > 0) {
                     PointF pointF = new PointF();
                     FaceDetector.Face face1 = face[0];
-                    float fidenc = face1.confidence();
+                    float confidence = face1.confidence();
                     LogPrint.logE(TAG, "----fidenc=====" + face1.confidence());
                     float threshold = 0.5f;
-                    if (fidenc >= threshold) {
+                    if (confidence >= threshold) {
                         face1.getMidPoint(pointF);// 获取人脸区域的中心点
                         //根据人脸区域中心点和两眼间的距离，获得人像区域。
                         float fDistance = face1.eyesDistance();
@@ -260,9 +260,9 @@ public class CameraViewModel extends BaseViewModel {
                                 (int) (pointF.y - fDistance) - 50, (int) (pointF.x + fDistance) + 100,
                                 (int) (pointF.y + fDistance) + 110);
                         // 当前获取的脸部截图。
-                        Bitmap abMap = ImageUtil.bitmapByRect(mBitmap, mBitmap.getWidth(), mBitmap.getHeight(), newRect);
-                        abMap = ImageUtil.cropFaceBitmap(abMap, false);
-                        String stringPath = ImageUtil.saveImgBitmap(abMap, FileUtils.getFacePath());
+                        Bitmap faceBitmap = ImageUtil.bitmapByRect(mBitmap, mBitmap.getWidth(), mBitmap.getHeight(), newRect);
+                        faceBitmap = ImageUtil.cropFaceBitmap(faceBitmap, false);
+                        String stringPath = ImageUtil.saveImgBitmap(faceBitmap, FileUtils.getFacePath());
                         ImageUtil.LunbanCompression(stringPath, FileUtils.getFacePath(), new OnCompressListener() {
                             @Override
                             public void onStart() {

@@ -118,10 +118,10 @@ public class CameraXViewModel extends BaseViewModel {
             if (faceNumber > 0) {
                 PointF pointF = new PointF();
                 FaceDetector.Face face1 = face[0];
-                float fidenc = face1.confidence();
+                float confidence = face1.confidence();
                 LogPrint.logE(TAG, "----fidenc=====" + face1.confidence());
                 float threshold = 0.5f;
-                if (fidenc >= threshold) {
+                if (confidence >= threshold) {
                     face1.getMidPoint(pointF);// 获取人脸区域的中心点
                     float fDistance = face1.eyesDistance();
                     LogPrint.logE(TAG, "------=pointF====" + pointF.x + "-----===" + pointF.y + "----fidenc=====" + face1.confidence());
@@ -237,10 +237,10 @@ public class CameraXViewModel extends BaseViewModel {
                     if (faceNumber > 0) {
                         PointF pointF = new PointF();
                         FaceDetector.Face face1 = face[0];
-                        float fidenc = face1.confidence();
+                        float confidence = face1.confidence();
                         LogPrint.logE(TAG, "----fidenc=====" + face1.confidence());
                         float threshold = 0.5f;
-                        if (fidenc >= threshold) {
+                        if (confidence >= threshold) {
                             face1.getMidPoint(pointF);// 获取人脸区域的中心点
                             float fDistance = face1.eyesDistance();
                             LogPrint.logE(TAG, "------=pointF====" + pointF.x + "-----===" + pointF.y + "----fidenc=====" + face1.confidence());

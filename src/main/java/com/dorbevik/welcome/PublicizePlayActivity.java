@@ -319,13 +319,13 @@ public class PublicizePlayActivity extends BaseActivity<PlayReadyViewModel, Acti
         switch (hotType) {
             case "30":
                 initMain();
-                Intent galaryTask = new Intent(this, SubmitInfoActivity.class);
-                galaryTask.putExtra("hotType", hotType);
-                galaryTask.putExtra("skipId", skipId);
-                galaryTask.putExtra("feeMark", feeMark);
-                galaryTask.putExtra("operationType", operationType);
-                galaryTask.putExtra("announcementId", "0");
-                startActivity(galaryTask);
+                Intent submitInfoIntent = new Intent(this, SubmitInfoActivity.class);
+                submitInfoIntent.putExtra("hotType", hotType);
+                submitInfoIntent.putExtra("skipId", skipId);
+                submitInfoIntent.putExtra("feeMark", feeMark);
+                submitInfoIntent.putExtra("operationType", operationType);
+                submitInfoIntent.putExtra("announcementId", "0");
+                startActivity(submitInfoIntent);
                 overridePendingTransition(R.anim.right_in, R.anim.just_in);
                 break;
             case "20":

@@ -123,10 +123,10 @@ public class WelcomeActivity extends BaseActivity<WelcomeViewModel, ActivityWelc
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("inItIfoEntity", mInfoEntity);
-        Intent intent1 = new Intent(this, PublicizeActivity.class);
-        intent1.putExtras(bundle);
-        intent1.putExtra("subscribeSwitch", subscribeSwitch);
-        startActivity(intent1);
+        Intent intent = new Intent(this, PublicizeActivity.class);
+        intent.putExtras(bundle);
+        intent.putExtra("subscribeSwitch", subscribeSwitch);
+        startActivity(intent);
         overridePendingTransition(2130772018, 2130772019);
         finish();
 

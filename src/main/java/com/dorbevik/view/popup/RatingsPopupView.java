@@ -117,9 +117,9 @@ public class RatingsPopupView extends CenterPopupView implements View.OnClickLis
             case R.id.tv_confirm: {
                 // The input is trimmed and sent with starNum and mComentStartNum, which may be
                 // null. The popup closes even when there is no listener.
-                String s = et_input.getText().toString().trim();
+                String comment = et_input.getText().toString().trim();
                 if (mRatingsListener != null) {
-                    mRatingsListener.onFunctionComment(s, starNum, mComentStartNum);
+                    mRatingsListener.onFunctionComment(comment, starNum, mComentStartNum);
                 }
                 dismiss();
             }
